@@ -1,0 +1,702 @@
+package app.coins
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import api.ApiRequest
+import api.BaseJsonCallback
+import api.TikApi
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesResponseListener
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.bravevel.dd.reports.application.TIKRpMyApplication
+import com.bravevel.dd.reports.base.BaseFragment
+import com.bravevel.dd.reports.bean.TIKBaseResp
+import com.bravevel.dd.reports.bean.TIKCoinsRespTIK
+import com.bravevel.dd.reports.utils.AppUtils
+import com.bravevel.dd.reports.utils.ConfirmDialogHelper
+import com.bravevel.dd.reports.utils.EventBusUtil
+import com.bravevel.dd.reports.utils.LoadingToastUtil
+import com.bravevel.dd.reports.utils.Logger
+import com.bravevel.dd.reports.utils.SpHelper
+import com.bravevel.dd.reports.view.MainActivity
+import com.bravevel.dd.reports.view.login.LoginActivity
+import com.bravevel.dd.reports.view.me.EmailActivity
+import com.bravevel.dd.reports.view.me.GetCoinsActivity
+import com.bravevel.dd.reports.view.me.GetVipActivity
+import com.bravevel.dd.reports.view.me.GoPremiummActivity
+import com.bravevel.dd.reports.view.me.OrderManagerActivity
+import com.bravevel.dd.reports.view.me.SettingActivity
+import com.bravevel.dd.reports.view.me.SkinChangeActivity
+import config.AppState
+import config.DebugConfig
+import app.ui.binding.FragmentMeBinding
+import detail.DetailEvents
+import lang.AccountChangedEvent
+import lang.CoinsEvent
+import lang.CoinsStateEvent
+import lang.ReceiveMsgEvent
+import lang.SignDateEvent
+import lang.VipStateEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Shows the user's coin balance and profile and offers ways to earn coins: a rewarded ad, an
+ * in-app review, check-in, buying, and restoring subscriptions. It subscribes to EventBus from
+ * initViews and unsubscribes in onDestroy.
+ */
+class CoinsFragment : BaseFragment() {
+
+    private var binding: FragmentMeBinding? = null
+    private var coinsResp: TIKCoinsRespTIK? = null
+
+    private var reviewManager: ReviewManager? = null
+
+    private var rewardedAd: RewardedAd? = null
+    /**
+     * Counts ad load attempts since the last successful load. It is reset to 0 in onAdLoaded and
+     * capped by maxAdRetries.
+     */
+    private var adRetryCount: Int = 0
+    /**
+     * Set by the reward callback while the ad is on screen and read when the ad is dismissed. The
+     * server is only told about the ad after it closes, and only if a reward was earned.
+     */
+    private var rewardEarned: Boolean = false
+    private var maxAdRetries: Int = 15
+
+    /**
+     * Does nothing when logged out. The fetched coin data is stored in coinsResp and posted as a
+     * CoinsEvent. With animated=true the Lottie coin animation plays first, and onAnimationEnd
+     * runs the count-up. Otherwise the count-up starts at once.
+     */
+    private fun loadCoins(animated: Boolean) {
+        var isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        if (!isLogin) {
+            return
+        }
+        TikApi.fetchCoins(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+                object :
+                    BaseJsonCallback<TIKCoinsRespTIK>(mActivity, ApiRequest()) {
+                    override fun onResponse(paramResp: TIKCoinsRespTIK?, paramInt: Int) {
+                        EventBusUtil.post(CoinsEvent(paramResp))
+                        coinsResp = paramResp
+                        if (animated) {
+                            binding?.coinAnimView?.setVisibility(View.VISIBLE)
+                            binding?.coinAnimView?.playAnimation()
+                        } else {
+                            // The current label is the start value, and an empty label counts as
+                            // 0. For example, with "120" shown and totalNums 150, the animator
+                            // runs 0f to 30f over 1000 ms.
+                            val oldNums: Number =
+                                if (!TextUtils.isEmpty(binding?.meCoinsText?.text)) { binding?.meCoinsText?.text.toString().toInt() } else 0
+                            if (coinsResp?.data != null) {
+                                val currentNum = coinsResp!!.data!!.totalNums
+                                val oldText = binding?.meCoinsText
+                                if (null != oldText) {
+                                    val animator = ValueAnimator.ofFloat(
+                                        0f,
+                                        (currentNum.toFloat() - oldNums.toFloat())
+                                    ).setDuration(1000)
+                                    // oldNums is always an Int here, so the pattern is "%1$01.0f":
+                                    // no decimals and a minimum width of 1.
+                                    val fm =
+                                        "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
+                                    animator.interpolator = AccelerateInterpolator()
+                                    animator.addUpdateListener(
+                                        CoinCountUpListener(
+                                            oldText,
+                                            fm, oldNums
+                                        )
+                                    )
+                                    animator.start()
+                                }
+                            }
+                        }
+                    }
+                })
+    }
+
+    private fun initViews() {
+        // The count-up after the coin animation lives here, so the label changes only once the
+        // animation is hidden again.
+        binding?.coinAnimView?.setAnimation("coin_anim.json")
+        binding?.coinAnimView?.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                binding?.coinAnimView?.setVisibility(View.GONE)
+                val oldNums: Number =
+                    if (!TextUtils.isEmpty(binding?.meCoinsText?.text)) { binding?.meCoinsText?.text.toString().toInt() } else 0
+                if (coinsResp?.data != null) {
+                    val currentNum = coinsResp!!.data!!.totalNums
+                    val oldText = binding?.meCoinsText
+                    if (null != oldText) {
+                        val animator = ValueAnimator.ofFloat(
+                            0f,
+                            (currentNum.toFloat() - oldNums.toFloat())
+                        ).setDuration(1000)
+                        val fm = "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
+                        animator.interpolator = AccelerateInterpolator()
+                        animator.addUpdateListener(
+                            CoinCountUpListener(
+                                oldText,
+                                fm, oldNums
+                            )
+                        )
+                        animator.start()
+                    }
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+        binding?.contactLayout?.setOnClickListener { view -> onEmailClicked(view) }
+        binding?.coinsLayout?.setOnClickListener { view -> onGetCoinsClicked(view) }
+        binding?.vipLayout?.setOnClickListener { view -> onGetVipClicked(view) }
+        binding?.resetLocalLayout?.setOnClickListener { view -> onResetClicked(view) }
+        binding?.orderLayout?.setOnClickListener { view -> onExchangeClicked(view) }
+        binding?.checkInLayout?.setOnClickListener { view -> onBuyCoinsClicked(view) }
+        binding?.premiumLayout?.setOnClickListener { view -> onPremiumClicked(view) }
+        binding?.settingsIcon?.setOnClickListener { view -> onSettingsClicked(view) }
+        binding?.skinIcon?.setOnClickListener { view -> onSkinClicked(view) }
+
+        binding?.orderManageLayout?.setOnClickListener { view -> onOrderClicked(view) }
+        binding?.ratingLayout?.setOnClickListener { view -> onRateClicked(view) }
+        binding?.addUserLayout?.setOnClickListener { view -> onVipClicked(view) }
+        binding?.restoreLayout?.setOnClickListener { view -> onSubscriptionsClicked(view) }
+        binding?.llAdsLayout?.setOnClickListener { view -> onRefreshClicked(view) }
+        // The check-in and store rows, with their divider lines, are shown only when the stored
+        // show_sign and show_stores flags are true. Both flags default to false.
+        var showSign =
+            SpHelper.get(mActivity).getBoolean("show_sign", false)
+        if (!showSign) {
+            binding?.checkInLayout?.setVisibility(View.GONE)
+            binding?.lineCheckView?.setVisibility(View.GONE)
+        } else {
+            binding?.checkInLayout?.setVisibility(View.VISIBLE)
+            binding?.lineCheckView?.setVisibility(View.VISIBLE)
+        }
+        if (!SpHelper.get(TIKRpMyApplication.instance).getBoolean("show_stores", false)) {
+            binding?.orderLayout?.setVisibility(View.GONE)
+            binding?.orderLineView?.setVisibility(View.GONE)
+        } else {
+            binding?.orderLayout?.setVisibility(View.VISIBLE)
+            binding?.orderLineView?.setVisibility(View.VISIBLE)
+        }
+        // This is paired with the unregister in onDestroy.
+        EventBusUtil.register(this)
+    }
+
+    private fun onEmailClicked(view: View) {
+        context?.let {
+            EmailActivity.start(it)
+        }
+    }
+
+    private fun onPremiumClicked(view: View) {
+        context?.let {
+            GoPremiummActivity.start(it, JsonObject())
+        }
+    }
+
+    private fun onSettingsClicked(view: View) {
+        context?.let {
+            SettingActivity.start(it)
+        }
+    }
+
+    private fun onSkinClicked(view: View) {
+        context?.let {
+            SkinChangeActivity.start(it)
+        }
+    }
+
+    private fun onOrderClicked(view: View) {
+        context?.let {
+            OrderManagerActivity.start(it)
+        }
+    }
+
+    /**
+     * When sign-in data exists and canRate is false, the stored ratingUrl is opened, and nothing
+     * happens if it is empty. Otherwise this runs the Play in-app review.
+     */
+    private fun onRateClicked(view: View) {
+        if (AppState.signInData != null && !AppState.signInData!!.canRate) {
+            val ratingUrl = SpHelper.get(context).getString("ratingUrl", "")
+            if (!TextUtils.isEmpty(ratingUrl)) {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(ratingUrl)
+                mActivity!!.startActivity(intent)
+            }
+        } else {
+            // The review flow is requested before the dialog is shown, so ReviewInfo may be ready
+            // by the time the user taps OK. If the request has not finished or has failed, info is
+            // null, no flow launches and refreshLogin is not called.
+            var reviewInfo: ReviewInfo? = null
+            val request = reviewManager?.requestReviewFlow()
+            request?.addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    reviewInfo = task.result
+                }
+            }
+            ConfirmDialogHelper.instance().show(context,
+                AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.rating_earn_coins),
+                AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
+                null,
+                AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_ok)
+            ) { paramDialog, paramInt ->
+                paramDialog.dismiss()
+                val info = reviewInfo
+                val flow = activity?.let {
+                    info?.let { it1 ->
+                        reviewManager?.launchReviewFlow(it, it1)
+                    }
+                }
+                // The completion of launchReviewFlow is treated as a finished review and reported
+                // to the server through refreshLogin.
+                flow?.addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        refreshLogin()
+                        if (DebugConfig.DEBUG) {
+                            LoadingToastUtil.showToast("评论完成")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * VIP users go to LoginActivity with mode 1 and DetailEvents.record() runs. Non-VIP users get
+     * the premium screen.
+     */
+    private fun onVipClicked(view: View) {
+        var isVip: Boolean = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_vip", false)
+        if (isVip) {
+            activity?.let {
+                LoginActivity.start(it, 1)
+            }
+            DetailEvents.record()
+        } else {
+            activity?.let {
+                GoPremiummActivity.start(it, JsonObject())
+            }
+        }
+    }
+
+    /**
+     * Nothing happens when there is no billing client or the user is already VIP. Existing "subs"
+     * purchases are handed to handlePurchases. An error response or an empty list opens the
+     * premium screen instead.
+     */
+    private fun onSubscriptionsClicked(view: View) {
+        if (TIKRpMyApplication.instance.billingClient() != null && !SpHelper.get(context)
+                .getBoolean("is_vip", false)
+        ) {
+            TIKRpMyApplication.instance.billingClient()
+                ?.queryPurchasesAsync("subs", PurchasesResponseListener { bR, bs ->
+                    if (bR.responseCode == BillingClient.BillingResponseCode.OK && bs.size > 0) {
+                        TIKRpMyApplication.instance.handlePurchases(bs)
+                    } else {
+                        context?.let {
+                            GoPremiummActivity.start(it, JsonObject())
+                        }
+                    }
+                })
+        }
+    }
+
+    private fun onRefreshClicked(view: View) {
+        presentRewardedAd()
+    }
+
+    private fun onGetCoinsClicked(view: View) {
+        context?.let {
+            GetCoinsActivity.start(it)
+        }
+    }
+
+    private fun onGetVipClicked(view: View) {
+        context?.let {
+            GetVipActivity.start(it)
+        }
+    }
+
+    private fun onResetClicked(view: View) {
+        ConfirmDialogHelper.instance().show(context,
+            AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_reset_local),
+            AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
+            null,
+            AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_ok)
+        ) { paramDialog, paramInt ->
+            paramDialog.dismiss()
+            // Both the tab switch and the AccountChangedEvent happen only when the fragment is
+            // hosted by MainActivity.
+            if (getActivity() is MainActivity) {
+                (getActivity() as MainActivity).selectTab(1)
+                DetailEvents.record()
+                EventBusUtil.post(AccountChangedEvent(1, "change person"))
+            }
+        }
+    }
+
+    private fun onExchangeClicked(view: View) {
+        if (getActivity() is MainActivity) {
+            (getActivity() as MainActivity).selectTab(2)
+        }
+    }
+
+    private fun onBuyCoinsClicked(view: View) {
+        if (activity is MainActivity) {
+            (activity as MainActivity).loadSignInData(false, true)
+        }
+    }
+
+    /**
+     * Loads a rewarded ad and reveals llAdsLayout as its entry point. It returns early when
+     * show_ad is off (default on), when there is no activity, or when an ad is already loaded and
+     * the row is visible. It also returns early when sign-in data is missing or disallows ads.
+     */
+    private fun showRewardAd() {
+        if (!SpHelper.get(context).getBoolean("show_ad", true)) {
+            return
+        }
+        if (mActivity == null) return
+        if (binding?.llAdsLayout?.visibility == View.VISIBLE) {
+            return
+        }
+        if (AppState.signInData == null || !AppState.signInData!!.canSeeAd) {
+            return
+        }
+        // After maxAdRetries consecutive attempts (15 by default), loading stops and the row stays
+        // hidden. adRetryCount is only reset by a successful load.
+        if (adRetryCount >= maxAdRetries) {
+            rewardedAd = null
+            binding?.llAdsLayout?.visibility = View.GONE
+            return
+        }
+        adRetryCount += 1
+        val adRequest = AdRequest.Builder().build()
+        // The ad unit id is read from the string resource ad_1.
+        RewardedAd.load(
+            mActivity!!,
+            AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.ad_1
+            ),
+            adRequest,
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedAd0: RewardedAd) {
+                    rewardedAd = rewardedAd0
+                    binding?.llAdsLayout?.visibility = View.VISIBLE
+                    adRetryCount = 0
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    rewardedAd = null
+                    binding?.llAdsLayout?.visibility = View.GONE
+                    if (DebugConfig.DEBUG) {
+                        Logger.log("onAdFailedToLoad,load ad again...")
+                    }
+                    // A failed load retries right away. Each retry passes through the checks above
+                    // and increments adRetryCount, so at most 15 tries happen before loading
+                    // stops.
+                    showRewardAd()
+                }
+            })
+    }
+
+    /**
+     * Does nothing when no ad is loaded, because rewardedAd is null and both safe calls are
+     * skipped. Every outcome clears rewardedAd, so each loaded ad is shown at most once.
+     */
+    private fun presentRewardedAd() {
+        rewardedAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                rewardedAd = null
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onAdDismissedFullScreenContent")
+                }
+                // The flag is reset before the server call, so a later dismissal without a reward
+                // does not credit the user again.
+                if (rewardEarned) {
+                    rewardEarned = false
+                    LoadingToastUtil.showToast(
+                        AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.reward_success
+                        )
+                    )
+                    verifyLogin()
+                }
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                rewardedAd = null
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onAdFailedToShowFullScreenContent")
+                }
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onAdShowedFullScreenContent")
+                }
+            }
+
+            override fun onAdImpression() {
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onAdImpression")
+                }
+            }
+
+            override fun onAdClicked() {
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onAdClicked")
+                }
+            }
+        })
+        rewardedAd?.show(mActivity!!,
+            OnUserEarnedRewardListener { rewardItem ->
+                if (DebugConfig.DEBUG) {
+                    Logger.log("onUserEarnedReward")
+                }
+                // The row is hidden as soon as the reward is earned. It reappears only after a new
+                // ad loads.
+                binding?.llAdsLayout?.visibility = View.GONE
+                rewardEarned = true
+            })
+    }
+
+    /**
+     * Each time the fragment becomes visible, the profile is refreshed and an ad load is tried.
+     */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            refreshUserInfo()
+            showRewardAd()
+        }
+    }
+
+
+    /**
+     * Reports a watched ad to the server. When the response parses as a TIKBaseResp and reports
+     * success, the coins reload with the animation and MainActivity reloads its sign-in data.
+     * Parse errors are swallowed.
+     */
+    private fun verifyLogin() {
+        val isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        if (!isLogin) {
+            return
+        }
+        TikApi.seeAd(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+                object :
+                    BaseJsonCallback<String>(mActivity, ApiRequest()) {
+                    override fun onResponse(paramStr: String?, paramInt: Int) {
+                        try {
+                            val paramData = paramStr?.let {
+                                Gson().fromJson<TIKBaseResp<String>>(
+                                    it,
+                                    LoginRespTypeToken().type
+                                )
+                            }
+                            if (paramData != null && paramData.isSuccess()) {
+                                loadCoins(true)
+                                if (activity is MainActivity) {
+                                    (activity as MainActivity).loadSignInData(true, false)
+                                }
+                            }
+                        } catch (e: Exception) {
+
+                        }
+                    }
+                })
+    }
+
+    /**
+     * This mirrors verifyLogin but reports a completed rating through rateUser.
+     */
+    private fun refreshLogin() {
+        val isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        if (!isLogin) {
+            return
+        }
+        TikApi.rateUser(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+                object :
+                    BaseJsonCallback<String>(mActivity, ApiRequest()) {
+                    override fun onResponse(paramStr: String?, paramInt: Int) {
+                        try {
+                            val paramData = paramStr?.let {
+                                Gson().fromJson<TIKBaseResp<String>>(
+                                    it,
+                                    RefreshRespTypeToken().type
+                                )
+                            }
+                            if (paramData != null && paramData.isSuccess()) {
+                                loadCoins(true)
+                                if (activity is MainActivity) {
+                                    (activity as MainActivity).loadSignInData(true, false)
+                                }
+                            }
+                        } catch (e: Exception) {
+
+                        }
+                    }
+                })
+    }
+
+    /**
+     * Fills the profile from SharedPreferences and does nothing when logged out. An empty full
+     * name hides the sub-name line.
+     */
+    private fun refreshUserInfo() {
+        var isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        if (!isLogin) {
+            return
+        }
+        var uniqueId: String = SpHelper.get(context).getString("UNIQUE_ID", "")
+        binding?.nameText?.text = "@$uniqueId"
+
+        var userFullName: String = SpHelper.get(context).getString("USER_FULL_NAME", "")
+        if (!TextUtils.isEmpty(userFullName)) {
+            binding?.subNameText?.visibility = View.VISIBLE
+            binding?.subNameText?.text = userFullName
+        } else {
+            binding?.subNameText?.visibility = View.GONE
+        }
+        var userPicUrl: String = SpHelper.get(context).getString("user_pic_url", "")
+        binding?.avatarImage.let {
+            // The avatar is loaded only when the view exists and d3.j_2.p() returns true.
+            if (it != null && d3.j_2.p()) {
+                c2.c_2.t(TIKRpMyApplication.instance).o(userPicUrl).p(it)
+            }
+        }
+        // Non-VIP users see the VIP and premium rows and the plain badge background. VIP users get
+        // the VIP background with both rows hidden.
+        val isVip: Boolean = SpHelper.get(context).getBoolean("is_vip", false)
+        if (!isVip) {
+            binding?.vipLayout?.visibility = View.VISIBLE
+            binding?.premiumLayout?.visibility = View.VISIBLE
+            binding?.vipIcon?.background =
+                resources.getDrawable(dd.zw.bravevel.reports.R.mipmap.ins_user_bg)
+        } else {
+            binding?.vipLayout?.visibility = View.GONE
+            binding?.premiumLayout?.visibility = View.GONE
+            binding?.vipIcon?.background =
+                resources.getDrawable(dd.zw.bravevel.reports.R.mipmap.ins_user_bg_vip)
+        }
+
+        // The rating row is shown only when sign-in data exists and canRate is true.
+        if (AppState.signInData?.canRate == true) {
+            binding?.ratingLayout?.visibility = View.VISIBLE
+        } else {
+            binding?.ratingLayout?.visibility = View.GONE
+        }
+        AppState.signInData?.let {
+            binding?.signCoinText?.text = "${it.total}"
+        }
+    }
+
+    /**
+     * These handlers run on the main thread because they update views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveMsg(message: ReceiveMsgEvent) {
+        refreshUserInfo()
+        loadCoins(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVipState(message: VipStateEvent) {
+        refreshUserInfo()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCoinsState(message: CoinsStateEvent) {
+        loadCoins(message.animated)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignDateState(message: SignDateEvent) {
+        refreshUserInfo()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The binding must exist before initViews, which wires every listener through it.
+        binding = FragmentMeBinding.inflate(inflater)
+        initViews()
+        // Here mActivity must be non-null, or this throws.
+        reviewManager = ReviewManagerFactory.create(mActivity!!)
+        refreshUserInfo()
+        return binding?.root
+    }
+
+    /**
+     * Re-reads every label from string resources, so the text can be refreshed after the app
+     * language changes.
+     */
+    fun applyLabels() {
+        binding?.meText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_exchange)
+        binding?.meText0?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_buy)
+        binding?.meAdText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_ad_reward)
+        binding?.orderFollowerText?.text =
+            AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.order_follower)
+        binding?.manageText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.order_manage)
+        binding?.checkInText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.daily_check_in)
+        binding?.meText1?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_pingfen)
+        binding?.meText2?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_restore)
+        binding?.meText3?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_reset)
+        binding?.meText4?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_contact)
+        binding?.meText5?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_add_new)
+        binding?.earnCheckInText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.earnBuyText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.earnAdText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.earnRateText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Stops the coin animation while the fragment is not visible.
+        if (binding?.coinAnimView?.isAnimating == true) {
+            binding?.coinAnimView?.cancelAnimation()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBusUtil.unregister(this)
+    }
+
+    companion object {
+
+        fun newInstance(): CoinsFragment {
+            return CoinsFragment()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.bravevel.dd.reports.msgservice;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.bravevel.dd.reports.application.TIKRpMyApplication;
+import com.bravevel.dd.reports.utils.Logger;
+
+import dd.zw.bravevel.reports.R;
+
+import config.DebugConfig;
+
+public class MyMessageService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        if (DebugConfig.DEBUG) {
+            Logger.debug("mssage:" + new Gson().toJson(message));
+        }
+        Notification notification = null;
+        try {
+            NotificationManager notificationManager = (NotificationManager) TIKRpMyApplication.instance.getSystemService(NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT < 26) { //版本低于8.0
+                notification = new NotificationCompat.Builder(TIKRpMyApplication.instance)
+                        .j(message.t().c())
+                        .i(message.t().a())
+                        .A(System.currentTimeMillis())
+                        .u(R.mipmap.ic_launcher)
+                        .e(true)
+                        .k(-1)
+                        .y(new long[]{0, 1000, 1000, 1000})
+                        .s(R.mipmap.ic_launcher)
+                        .r(true)
+                        .b();
+            } else {
+
+                //构建一个通知通道
+                NotificationChannel channel = new NotificationChannel("my_channel_01", "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(channel);
+
+                notification = new Notification.Builder(TIKRpMyApplication.instance, "my_channel_01")
+                        .setChannelId("my_channel_01")
+                        .setContentTitle(message.t().c())
+                        .setWhen(System.currentTimeMillis())
+                        .setContentText(message.t().a())
+                        .setDefaults(-1) //默认声音，震动等
+                        .setVibrate(new long[]{0, 1000, 1000, 1000}) //离散震动
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .build();
+            }
+            notificationManager.notify(111123, notification);
+        } catch (Exception e) {
+
+        }
+    }
+
+}

@@ -1,0 +1,503 @@
+package com.bravevel.dd.reports.view.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.bravevel.dd.reports.base.RpBaseNewActivity
+import com.bravevel.dd.reports.bean.TIKLineChartEntry
+import com.bravevel.dd.reports.bean.TIKPostAnalysisHistoryRespTIK
+import com.bravevel.dd.reports.utils.AppUtils
+import com.bravevel.dd.reports.utils.DensityUtils
+import com.bravevel.dd.reports.utils.SpHelper
+import com.bravevel.dd.reports.utils.SystemThemeUtils
+import com.bravevel.dd.reports.widget.OnChartGestureEndListener
+import com.bravevel.dd.reports.widget.linechart.AxisHelp
+import com.bravevel.dd.reports.widget.linechart.CustomFillFormatter
+import com.bravevel.dd.reports.widget.linechart.CustomHighLightLineChart
+import com.bravevel.dd.reports.widget.linechart.CustomXAxisRenderer
+import com.bravevel.dd.reports.widget.linechart.LineFeedXAxisRenderer
+import com.bravevel.dd.reports.widget.linechart.TabMarkerView
+import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateImage
+import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
+import api.ApiRequest
+import api.BaseJsonCallback
+import api.TikApi
+import app.home.HomeFragment
+import app.ui.binding.PostAnalysisBinding
+import dd.zw.bravevel.reports.R
+import h3.a_2
+import h3.i_2
+import h3.j_2
+import i3.k_2
+import i3.l_2
+import j3.e_2
+import m3.f_2
+import config.DebugConfig
+import o3.d_2
+import java.text.DecimalFormat
+
+class PostAnalysisActivity : RpBaseNewActivity() {
+
+    /**
+     * Only 7 or 30 are ever set. The value is sent to fetchAnalysisInfo as a string.
+     */
+    private var days = 7
+
+    private val totalFollowerEntries = mutableListOf<TIKLineChartEntry>()
+    private val newFollowerEntries = mutableListOf<TIKLineChartEntry>()
+    private val lostFollowerEntries = mutableListOf<TIKLineChartEntry>()
+
+    companion object {
+        // The JsonObject travels as a JSON string under "key_skip_param", because Intent extras
+        // cannot hold it directly.
+        fun start(context: Context, jsonObject: JsonObject) {
+            val starter = Intent(context, PostAnalysisActivity::class.java)
+            starter.putExtra("key_skip_param", Gson().toJson(jsonObject))
+            context.startActivity(starter)
+        }
+    }
+
+    private lateinit var binding: PostAnalysisBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PostAnalysisBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+    }
+
+    private fun initView() {
+        val title = AppUtils.getStringRes(R.string.report_datastatis)
+        // The middle title is set only when the string resource is non-empty.
+        if (!TextUtils.isEmpty(title)) {
+            binding.titleBar.setMiddle(
+                TitleBarTemplateText(
+                    this, title,
+                    resources.getDimension(R.dimen.text_size_16)
+                )
+            )
+        }
+        binding.titleBar.setLeft(TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left) {
+            onBackClick(it)
+        })
+
+        // The starting style is the days = 7 state, matching the field's initial value.
+        if (SystemThemeUtils.isDarkMode()) {
+            binding.ivWeek?.visibility = View.VISIBLE
+            binding.ivMonth?.visibility = View.GONE
+            binding.tvWeek?.setTextColor(resources.getColor(R.color.black))
+            binding.tvMonth?.setTextColor(resources.getColor(R.color.shhxj_color_level_three))
+        } else {
+            binding.ivWeek?.visibility = View.GONE
+            binding.ivMonth?.visibility = View.VISIBLE
+        }
+
+        binding.tvWeek?.setOnClickListener { onSevenDaysClick(it) }
+        binding.tvMonth?.setOnClickListener { onThirtyDaysClick(it) }
+
+        binding.statisSwipeRefresh?.setOnRefreshListener { onRefresh() }
+
+        refreshData()
+    }
+
+    private var historyResp: TIKPostAnalysisHistoryRespTIK? = null
+
+    private fun onBackClick(view: View) {
+        goBack()
+    }
+
+    private fun onSevenDaysClick(view: View) {
+        // Selecting the tab that is already active neither restyles nor refetches.
+        if (days != 7) {
+            days = 7
+            // The dark and light branches set the two indicator images the opposite way round.
+            // This must match what initView sets for days = 7.
+            if (SystemThemeUtils.isDarkMode()) {
+                binding.tvWeek?.setTextColor(resources.getColor(R.color.black))
+                binding.tvMonth?.setTextColor(resources.getColor(R.color.shhxj_color_level_three))
+                binding.ivWeek?.visibility = View.VISIBLE
+                binding.ivMonth?.visibility = View.GONE
+            } else {
+                binding.ivWeek?.visibility = View.GONE
+                binding.ivMonth?.visibility = View.VISIBLE
+            }
+            loadPostData()
+        }
+    }
+
+    private fun onThirtyDaysClick(view: View) {
+        if (days != 30) {
+            days = 30
+            // This mirrors onSevenDaysClick with the week and month roles swapped.
+            if (SystemThemeUtils.isDarkMode()) {
+                binding.tvWeek?.setTextColor(resources.getColor(R.color.shhxj_color_level_three))
+                binding.tvMonth?.setTextColor(resources.getColor(R.color.black))
+                binding.ivWeek?.visibility = View.GONE
+                binding.ivMonth?.visibility = View.VISIBLE
+            } else {
+                binding.ivWeek?.visibility = View.VISIBLE
+                binding.ivMonth?.visibility = View.GONE
+            }
+            loadPostData()
+        }
+    }
+
+    private fun onRefresh() {
+        refreshData()
+    }
+
+    private fun refreshData() {
+        binding.statisSwipeRefresh?.isRefreshing = true
+        loadPostData()
+        binding.statisSwipeRefresh?.isRefreshing = false
+    }
+
+    /**
+     * Rebuilds one chart from historyResp: 0 is total, 1 is new and 2 is lost followers. Any other
+     * type does nothing, and an exception in one type leaves the other charts untouched.
+     */
+    private fun loadChartData(type: Int) {
+        try {
+            when (type) {
+                0 -> {
+                    val list = historyResp?.total_follower_history
+                    totalFollowerEntries.clear()
+                    // The !! throws when historyResp or this list is null. The catch below
+                    // swallows it, so this entry list is left empty and lineChart1 is not rebuilt.
+                    for (i in 0 until list!!.size) {
+                        val item = list[i]
+                        val totalNum = item?.totalNum
+                        // Only the total list skips null items or null counts. The new and lost
+                        // lists assume every item and count is present, and a null ends the loop
+                        // through the catch.
+                        if (item != null && totalNum != null) {
+                            totalFollowerEntries.add(
+                                TIKLineChartEntry(
+                                    item.times.toString(),
+                                    totalNum.toInt()
+                                )
+                            )
+                        }
+                    }
+                    binding.lineChart1?.let {
+                        setupChart(
+                            it,
+                            totalFollowerEntries,
+                            ArrayList(),
+                            " ",
+                            R.drawable.shape_bg_linedata_fill_1
+                        )
+                    }
+                }
+
+                1 -> {
+                    val list = historyResp?.new_follower_history
+                    newFollowerEntries.clear()
+                    for (i in 0 until list!!.size) {
+                        val item = list[i]
+                        newFollowerEntries.add(
+                            TIKLineChartEntry(
+                                item.times.toString(),
+                                item.totalNum.toInt()
+                            )
+                        )
+                    }
+                    binding.lineChart2?.let {
+                        setupChart(
+                            it,
+                            newFollowerEntries,
+                            ArrayList(),
+                            " ",
+                            R.drawable.shape_bg_linedata_fill_2
+                        )
+                    }
+                }
+
+                2 -> {
+                    val list = historyResp?.lost_follower_history
+                    lostFollowerEntries.clear()
+                    for (i in 0 until list!!.size) {
+                        val item = list[i]
+                        lostFollowerEntries.add(
+                            TIKLineChartEntry(
+                                item.times.toString(),
+                                item.totalNum.toInt()
+                            )
+                        )
+                    }
+                    binding.lineChart3?.let {
+                        setupChart(
+                            it,
+                            lostFollowerEntries,
+                            ArrayList(),
+                            " ",
+                            R.drawable.shape_bg_linedata_fill_3
+                        )
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Builds one chart from xChartEntries. listQuota and descriptionYLeft only reach the marker,
+     * and every caller passes an empty list and " ".
+     */
+    private fun setupChart(
+        chart: CustomHighLightLineChart,
+        xChartEntries: List<TIKLineChartEntry>,
+        listQuota: List<String>,
+        descriptionYLeft: String,
+        res_id: Int
+    ) {
+        val count = xChartEntries.size
+
+        chart.setCutsomHighLightCircles(true)
+        chart.setCutsomHighLightCirclesHore(true)
+        chart.setDrawGridBackground(false)
+        chart.setNoDataText("no data")
+        chart.setNoDataTextColor(resources.getColor(R.color.shhxj_color_level_three))
+
+        chart.getDescription().g(false)
+        chart.setMinOffset(0f)
+        chart.setExtraLeftOffset(18f)
+        chart.setExtraTopOffset(15f)
+        chart.setExtraRightOffset(16f)
+        chart.setExtraBottomOffset(10f)
+
+        chart.setLogEnabled(DebugConfig.DEBUG)
+        chart.setXAxisRenderer(
+            LineFeedXAxisRenderer(
+                chart.getViewPortHandler(),
+                chart.getXAxis(),
+                chart.getTransformer(j_2.a_2.LEFT)
+            )
+        )
+
+        setupChartGestures(chart)
+        chart.setTouchEnabled(true)
+        chart.setDragEnabled(true)
+        chart.setScaleEnabled(false)
+        chart.setOnChartValueSelectedListener(object : d_2 {
+            override fun b(entry: Entry?, highlight: k3.d_2?) {}
+            override fun a() {}
+        })
+
+        // The marker gets the same entry list the chart is built from, so its indices line up with
+        // the x positions.
+        val marker = TabMarkerView(
+            this,
+            R.layout.shhxj_market_marker_view_tab_line,
+            xChartEntries,
+            listQuota,
+            descriptionYLeft
+        )
+        marker.setChartView(chart)
+        chart.setMarker(marker)
+
+        val xAxis = chart.getXAxis()
+        xAxis.F()
+        xAxis.K(false)
+        xAxis.J(true)
+        xAxis.V(i_2.a_2.BOTTOM)
+        xAxis.G(resources.getColor(R.color.shhxj_color_line))
+        xAxis.i(8f)
+        xAxis.h(resources.getColor(R.color.shhxj_color_level_two))
+        xAxis.L(1f)
+        xAxis.U(true)
+        xAxis.H((count - 1).toFloat())
+        xAxis.I(-0.25f)
+        xAxis.Q(object : e_2() {
+            override fun a(value: Float, axis: a_2): String {
+                var result = ""
+                val index = value.toInt()
+                // The index is the value truncated toward zero, so -0.25 maps to 0 and 2.9 maps to
+                // 2. Values outside 0 until count get an empty label instead of an out-of-bounds
+                // read.
+                if (index >= 0 && index < count) {
+                    val x_t = xChartEntries[index]
+                    result = formatDateLabel(x_t.xAxis)
+                }
+                return result
+            }
+        })
+
+        val axisHelp = AxisHelp()
+        // The left axis bounds, gap and tick count are derived from the entries, so they change
+        // with the selected period.
+        val chartAxisRange = axisHelp.formatLeftChartAxis2(xChartEntries)
+
+        val yLeft = chart.getAxisLeft()
+        chart.getAxisRight().g(false)
+        yLeft.F()
+        yLeft.K(false)
+        yLeft.J(true)
+        yLeft.G(resources.getColor(R.color.shhxj_color_line))
+        yLeft.h(resources.getColor(R.color.shhxj_color_level_two))
+        yLeft.i(8f)
+        yLeft.H(chartAxisRange.axisMax)
+        yLeft.I(chartAxisRange.axisMin)
+        yLeft.L(chartAxisRange.gapValue)
+        yLeft.N(chartAxisRange.yScaleCount, true)
+        yLeft.h0(j_2.b_2.OUTSIDE_CHART)
+        yLeft.g0(false)
+
+        // This pattern gives grouped whole numbers: in an English locale, 1234567.8 shows as
+        // "1,234,568". DecimalFormat rounds half-even.
+        val yValueFormatFloat = DecimalFormat("###,###,##0")
+
+        val values = mutableListOf<Entry>()
+        for (i in 0 until count) {
+            val entry = xChartEntries[i]
+            // X positions are list indices 0 until count, not times. The axis formatter maps each
+            // index back to its entry's time label, so both must read the same list.
+            values.add(Entry(i.toFloat(), entry.yLeftAxis))
+        }
+
+        val lineDataSet = l_2(values, "")
+        lineDataSet.j1()
+        lineDataSet.T0(j_2.a_2.LEFT)
+        lineDataSet.U0(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.l1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.o1(4f)
+        lineDataSet.q1(false)
+        lineDataSet.p1(false)
+        lineDataSet.n1(3f)
+        lineDataSet.m1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.V0(false)
+        lineDataSet.h1(true)
+        lineDataSet.r1(CustomFillFormatter(yLeft.n()))
+        lineDataSet.i1(ContextCompat.getDrawable(this, res_id))
+        lineDataSet.W0(true)
+        lineDataSet.d1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_chart))
+        lineDataSet.e1(false)
+        lineDataSet.f1(true)
+        lineDataSet.g1(1.0f)
+        lineDataSet.t0(object : e_2() {
+            override fun f(value: Float): String {
+                return yValueFormatFloat.format(value)
+            }
+        })
+
+        val dataSets = mutableListOf<f_2>()
+        dataSets.add(lineDataSet)
+
+        val lineData =
+            k_2(dataSets)
+        chart.setData(lineData)
+        // The 500 ms animation runs on every rebuild, including period switches.
+        chart.animateX(500)
+
+        val axisDependency = j_2.a_2.LEFT
+        val l = chart.getLegend()
+        l.g(false)
+        val transformer = chart.getTransformer(axisDependency)
+        chart.setXAxisRenderer(
+            CustomXAxisRenderer(
+                chart.getViewPortHandler(),
+                xAxis,
+                transformer
+            )
+        )
+
+        chart.invalidate()
+    }
+
+    private fun setupChartGestures(chart: LineChart) {
+        // There is one runnable per chart, so removeCallbacks only cancels this chart's pending
+        // clear.
+        val clearDisplayRunnable = Runnable {
+            clearHighlight(chart)
+        }
+        chart.setOnChartGestureListener(object : OnChartGestureEndListener() {
+            override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: o3.b_2.a_2?) {
+                super.onChartGestureEnd(me, lastPerformedGesture)
+                // The highlight is cleared one second after a gesture ends. A later tap or long
+                // press cancels that pending clear, so the marker stays visible.
+                uiHandler.postDelayed(clearDisplayRunnable, 1000)
+            }
+
+            override fun onChartLongPressed(me: MotionEvent?) {
+                super.onChartLongPressed(me)
+                uiHandler.removeCallbacks(clearDisplayRunnable)
+            }
+
+            override fun onChartSingleTapped(me: MotionEvent?) {
+                super.onChartSingleTapped(me)
+                uiHandler.removeCallbacks(clearDisplayRunnable)
+            }
+        })
+    }
+
+    private fun clearHighlight(chart: LineChart) {
+        chart.highlightValues(null)
+    }
+
+    private fun loadPostData() {
+        // These six counters come from HomeFragment.getInfo(), not from the request below. They
+        // are written again on every period switch, and "0" stands in when the info or the field
+        // is null.
+        val likes = HomeFragment.getInfo()?.user_post_like_num ?: "0"
+        binding.tv1?.text = DensityUtils.formatNumber(likes.toString(), true)
+
+        val comments = HomeFragment.getInfo()?.user_post_comment_num ?: "0"
+        binding.tv2?.text = DensityUtils.formatNumber(comments.toString(), true)
+
+        val saves = HomeFragment.getInfo()?.user_post_collect_num ?: "0"
+        binding.tv3?.text = DensityUtils.formatNumber(saves.toString(), true)
+
+        val shares = HomeFragment.getInfo()?.user_post_share_num ?: "0"
+        binding.tv4?.text = DensityUtils.formatNumber(shares.toString(), true)
+
+        val downloads = HomeFragment.getInfo()?.user_post_download_num ?: "0"
+        binding.tv5?.text = DensityUtils.formatNumber(downloads.toString(), true)
+
+        val watch = HomeFragment.getInfo()?.user_post_play_num ?: "0"
+        binding.tv6?.text = DensityUtils.formatNumber(watch.toString(), true)
+
+        TikApi.fetchAnalysisInfo(
+            SpHelper.getInstance(this).getString(
+                "USER_ID_TIK",
+                ""
+            ), days.toString(),
+            object : BaseJsonCallback<TIKPostAnalysisHistoryRespTIK>(this, ApiRequest(), false) {
+                override fun onResponse(data: TIKPostAnalysisHistoryRespTIK?, id: Int) {
+                    super.onResponse(data, id)
+                    // A null response changes nothing, so the charts keep the previous period's
+                    // data.
+                    data?.let {
+                        // historyResp must be replaced before the three rebuilds, since each one
+                        // reads it.
+                        historyResp = data.getData()
+                        loadChartData(0)
+                        loadChartData(1)
+                        loadChartData(2)
+                    }
+                }
+
+                override fun onError(call: jc.d_2?, exception: Exception?, id: Int) {
+                    super.onError(call, exception, id)
+                }
+            })
+    }
+
+    private fun formatDateLabel(label: String): String {
+        // Labels longer than 15 characters keep only the text before the first space. A
+        // "yyyy-MM-dd" part then becomes "MM/dd". A dash-free part, or one with fewer than three
+        // dash fields, falls back to the whole original label, not the trimmed part.
+        val datePart = if (label.length > 15) label.split(" ")[0] else label
+        return if (datePart.contains("-")) {
+            val parts = datePart.split("-")
+            if (parts.size > 2) "${parts[1]}/${parts[2]}" else label
+        } else label
+    }
+}

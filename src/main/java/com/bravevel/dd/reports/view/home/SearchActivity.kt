@@ -1,0 +1,279 @@
+package com.bravevel.dd.reports.view.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FollowerListAdapter
+import app.adapter.SearchHistoryAdapter
+import app.product.ProductDataHelper
+import app.ui.binding.SearchListBinding
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.bravevel.dd.reports.application.TIKRpMyApplication
+import com.bravevel.dd.reports.base.AbstractRecyclerAdapter
+import com.bravevel.dd.reports.base.RpBaseNewActivity
+import com.bravevel.dd.reports.utils.AppUtils
+import com.bravevel.dd.reports.utils.EventBusUtil
+import com.bravevel.dd.reports.utils.KeyboardUtil
+import com.bravevel.dd.reports.utils.SpHelper
+import com.bravevel.dd.reports.view.me.GoPremiummActivity
+import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateImage
+import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
+import dd.zw.bravevel.reports.R
+import lang.VipStateEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlin.random.Random
+
+class SearchActivity : RpBaseNewActivity() {
+	private lateinit var binding: SearchListBinding
+	private var userAdapter: FollowerListAdapter? = null
+	private var historyAdapter: SearchHistoryAdapter? = null
+	private var isVipPage: Boolean = false
+	private lateinit var etText: EditText
+	private lateinit var cleanView: ImageView
+	private lateinit var searchView: TextView
+	private lateinit var editLayout: View
+	private var TAG: String = "SearchActivity"
+	private var isSearchMode: Boolean = true
+	private var searchHistory: ArrayList<String>? = ArrayList<String>()
+
+	override fun onCreate(bundle: Bundle?) {
+		super.onCreate(bundle)
+		binding = SearchListBinding.inflate(getLayoutInflater())
+		// The content view must be set before initViews looks up views by id.
+		setContentView(binding.getRoot())
+		initViews()
+		EventBusUtil.register(this)
+	}
+
+	private fun initViews() {
+		val isEmpty: Boolean = TextUtils.isEmpty(getTitle())
+		// The middle title is set only when the activity has a title.
+		if (!isEmpty) {
+			val tv: TitleBarTemplateText = TitleBarTemplateText(this, AppUtils.getStringRes(R.string.noah_search_users),
+				this.getResources().getDimension(R.dimen.text_size_16))
+			binding.titleBar.setMiddle(tv)
+		}
+		binding.titleBar.setLeft(TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left, View.OnClickListener {
+			v ->
+			this@SearchActivity.goBack()
+		}))
+		editLayout = findViewById<View>(R.id.fedit) as View
+		editLayout.setVisibility(View.VISIBLE)
+		searchView = (findViewById<View>(R.id.tv_search) as TextView?)!!
+		searchView.setOnClickListener(View.OnClickListener {
+			v ->
+			isSearchMode = true
+			this@SearchActivity.doSearch()
+		})
+		cleanView = (findViewById<View>(R.id.iv_search_clean) as ImageView?)!!
+		cleanView.setOnClickListener(View.OnClickListener {
+			v ->
+			etText.setText("")
+			this@SearchActivity.loadHistory()
+		})
+		etText = findViewById<View>(R.id.et_text) as EditText
+		etText.setHint(R.string.noah_search_from_instgram)
+		etText.addTextChangedListener(object : TextWatcher {
+			public override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+			}
+
+			public override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+			}
+
+			// The clean icon shows only while the field holds text.
+			public override fun afterTextChanged(editable: Editable) {
+				val isEmpty: Boolean = TextUtils.isEmpty(java.lang.String.valueOf(editable))
+				var visibility: Int = View.VISIBLE
+				if (isEmpty) {
+					visibility = View.GONE
+				}
+				cleanView.setVisibility(visibility)
+				// Any edit starts a fresh search rather than paging.
+				isSearchMode = true
+			}
+		})
+		etText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+			public override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+				// 3 is EditorInfo.IME_ACTION_SEARCH; returning true consumes every editor action,
+				// not only search.
+				if (i == 3) {
+					isSearchMode = true
+					this@SearchActivity.doSearch()
+				}
+				return true
+			}
+		})
+		var llm: LinearLayoutManager = LinearLayoutManager(this)
+		llm.setOrientation(RecyclerView.VERTICAL)
+		binding.resultList.setLayoutManager(llm)
+		userAdapter = FollowerListAdapter(this)
+		binding.resultList.setAdapter(userAdapter)
+		userAdapter?.setOnItemClickListener(SearchItemClickListener())
+		userAdapter?.setOnLoadMoreListener {
+			// Paging keeps the current query and sets search mode off.
+			isSearchMode = false
+			this@SearchActivity.doSearch()
+		}
+		binding.backgroundImage.setBackgroundResource(
+			ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)])
+		binding.vipImage.setOnClickListener(
+			View.OnClickListener {
+				GoPremiummActivity.start(this, JsonObject())
+			}
+		)
+		// A click listener makes the overlay clickable, so touches on it do not reach the views
+		// beneath.
+		binding.vipLayout.setOnClickListener(object : View.OnClickListener {
+			override fun onClick(v: View?) {
+				return;
+			}
+		})
+		binding.trashIcon.setOnClickListener(View.OnClickListener {
+			v ->
+			searchHistory = ArrayList()
+			SpHelper.getInstance(TIKRpMyApplication.appContext)!!.putList("SEARCH_HISTORY"!!, searchHistory)
+			historyAdapter?.refresh(searchHistory)
+		})
+		loadHistory()
+	}
+
+	private fun loadHistory() {
+		try {
+			// The stored list is reversed in place, so while history is on screen searchHistory is
+			// newest first and adapter positions index it directly.
+			searchHistory = SpHelper.getInstance(this)!!.getList("SEARCH_HISTORY"!!) as ArrayList<String>
+			if (searchHistory != null) {
+				binding.historyLayout.setVisibility(View.VISIBLE)
+				binding.resultList.setVisibility(View.GONE)
+				// stored oldest first, shown newest first
+				searchHistory!!.reverse()
+				// The adapter and its listener are built once; later calls only refresh, and the
+				// listener reads searchHistory when clicked, so it sees the current list.
+				if (historyAdapter == null) {
+					val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this)
+					linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
+					binding.historyList.setLayoutManager(linearLayoutManager)
+					historyAdapter = SearchHistoryAdapter(this)
+					binding.historyList.setAdapter(historyAdapter)
+					historyAdapter!!.setListener(object : SearchHistoryAdapter.OnHistoryActionListener {
+						override fun onItemClick(position: Int) {
+							etText.setText(searchHistory!!.get(position))
+							this@SearchActivity.doSearch()
+						}
+
+						// The position comes from the newest-first list, so removal happens before
+						// flipping back; an out-of-range position skips removal but still saves.
+						override fun onItemDelete(position: Int) {
+							try {
+								if (position < searchHistory!!.size) {
+									searchHistory!!.removeAt(position)
+								}
+								// back to stored order before saving
+								searchHistory!!.reverse()
+								SpHelper.getInstance(TIKRpMyApplication.appContext)!!.putList("SEARCH_HISTORY", searchHistory)
+								if (!searchHistory!!.isEmpty()) {
+									loadHistory()
+								}
+							} catch (_: Exception) {
+							}
+						}
+					})
+				}
+				historyAdapter?.refresh(searchHistory)
+			}
+		} catch (_: Exception) {
+		}
+	}
+
+	private fun doSearch() {
+		// The keyboard is hidden even when the query is empty and nothing is saved.
+		hideKeyboard()
+		val text: kotlin.CharSequence = etText.getText()
+		if (TextUtils.isEmpty(text)) {
+			return
+		}
+		saveSearchKeyword(text.toString())
+	}
+
+	private fun saveSearchKeyword(str: String?) {
+		if (TextUtils.isEmpty(str)) {
+			return
+		}
+		if (searchHistory == null) {
+			searchHistory = ArrayList<String>();
+		}
+
+		// Removing before appending keeps each keyword once and moves a repeat to the end, e.g.
+		// [a, b, c] plus "a" gives [b, c, a].
+		if (searchHistory!!.contains(str)) {
+			searchHistory!!.remove(str)
+		}
+		searchHistory!!.add(str!!)
+		SpHelper.getInstance(this)!!.putList("SEARCH_HISTORY", searchHistory)
+	}
+
+	/**
+	 * The overlay shows only on a VIP page for a user without the stored VIP flag.
+	 */
+	private fun updateVipView() {
+		if (isVipPage) {
+			if (!SpHelper.getInstance(this)!!.getBoolean("is_vip", false!!)) {
+				binding.vipLayout.setVisibility(View.VISIBLE)
+				return
+			}
+		}
+		binding.vipLayout.setVisibility(View.GONE)
+	}
+
+	override fun onDestroy() {
+		EventBusUtil.unregister(this)
+		super.onDestroy()
+	}
+
+	/**
+	 * Rechecks VIP state changed while this screen was hidden; onVipState covers changes while it
+	 * is visible.
+	 */
+	override fun onResume() {
+		super.onResume()
+		updateVipView()
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onVipState(vipStateEvent: VipStateEvent) {
+		updateVipView()
+	}
+
+	fun hideKeyboard() {
+		if (KeyboardUtil.isSoftInputShown(this!!)) {
+			KeyboardUtil.hideSoftInput(etText!!)
+		}
+	}
+
+	companion object Navigator {
+		fun start(context: Context, skipParam: JsonObject) {
+			val intent = Intent(context, SearchActivity::class.java)
+			// The JsonObject goes into the Intent as a JSON string.
+			intent.putExtra("key_skip_param", Gson().toJson(skipParam))
+
+			context.startActivity(intent)
+		}
+	}
+
+	private class SearchItemClickListener : AbstractRecyclerAdapter.OnItemClickListener {
+		public override fun onItemClick(view: View, i: Int) {
+		}
+	}
+}

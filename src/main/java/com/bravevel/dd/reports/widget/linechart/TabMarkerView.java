@@ -1,0 +1,85 @@
+package com.bravevel.dd.reports.widget.linechart;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.data.Entry;
+import com.bravevel.dd.reports.bean.TIKLineChartEntry;
+import com.bravevel.dd.reports.utils.DensityUtils;
+
+import dd.zw.bravevel.reports.R;
+
+import h3.h_2;
+
+import java.util.List;
+
+import k3.d_2;
+
+import r3.e_2;
+
+public class TabMarkerView extends h_2 {
+
+    private final TextView tvDate, tvContent1;
+
+    private final List<TIKLineChartEntry> entries;
+    private final List<String> labels;
+    private final String tag1;
+
+    public TabMarkerView(Context context, int layoutResource,
+                         List<TIKLineChartEntry> et, List<String> labels, String tag1) {
+        // The layout must contain tvDate and tvContent1; an empty tag1 hides the content line for
+        // the marker's lifetime.
+        super(context, layoutResource);
+        this.entries = et;
+        this.labels = labels;
+        this.tag1 = tag1;
+        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvContent1 = (TextView) findViewById(R.id.tvContent1);
+        if (TextUtils.isEmpty(tag1)) {
+            tvContent1.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void refreshContent(Entry e, d_2 highlight) {
+        if (e != null) {
+            // The cast value indexes entries, dropping any fraction; an index past the end keeps
+            // the old text and skips the base refresh.
+            int index = (int) (e.f());
+            if (index >= entries.size()) {
+                return;
+            }
+            TIKLineChartEntry entry = entries.get(index);
+            // Every dash in the date becomes a slash.
+            tvDate.setText(entry.getXAxis().replace("-", "/"));
+            // 在这里判断如果是分开模式就取不同的数据
+            if (labels != null && labels.size() > 1) {
+                tvContent1.setText(readText(labels.get(0)));
+            } else {
+                // Otherwise tag1 is followed directly by the value, with no separator added.
+                tvContent1.setText(String.format("%s%s", tag1, entry.getYLeftAxis()));
+            }
+        }
+
+        super.refreshContent(e, highlight);
+    }
+
+    private String readText(String content) {
+        return TextUtils.isEmpty(content) ? "" : content;
+    }
+
+    @Override
+    public e_2 getOffset() {
+        // Moves the marker 4dp right and lifts it by its own height plus 4dp, so it sits above the
+        // touched point.
+        return new e_2(DensityUtils.dp2px(getContext(), 4),
+                -getHeight() - DensityUtils.dp2px(getContext(), 4));
+    }
+
+    private String title = "";
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,30 @@
+package coroutine;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+/**
+ * Shared no-op continuation. resumeWith discards every result, failures included, and getContext
+ * always returns the empty context.
+ */
+final class EmptyContinuation implements Continuation<Object> {
+
+    public final static EmptyContinuation INSTANCE = new EmptyContinuation();
+
+    private static final CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+
+    private EmptyContinuation() {
+
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return emptyContext;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+
+    }
+}

@@ -1,8 +1,8 @@
 package coroutine;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries a Throwable beside another context. Every context operation goes to the wrapped context,

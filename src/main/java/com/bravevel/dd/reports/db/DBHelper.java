@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.database.Database;
 
-import s3.a_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 /**
  * Extends OpenHelper rather than DevOpenHelper, so a version change goes through the onUpgrade
@@ -36,10 +36,10 @@ public class DBHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // The parent runs first. The callback then hands a_2.g this schema's create and drop for
-        // the two DAO classes listed.
+        // The parent runs first. The callback then hands MigrationHelper.migrate this schema's create
+        // and drop for the two DAO classes listed.
         super.onUpgrade(db, oldVersion, newVersion);
-        a_2.g(db, new a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
             public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);

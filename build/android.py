@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run in generate-sources).
 
-1. Copies src/main/java and stubs/ into target/gen-src, leaving out what build/left-out.txt names.
+1. Copies src/main/java and stubs/ into target/gen-src, leaving out what build/left-out.txt names
+   (all of them with ALL_SOURCES=1 in the environment).
 2. Unpacks the AARs that maven-dependency-plugin listed: their jars into target/classes
    (test-only AARs into target/test-classes), their res/ rewritten so that Debian's aapt v1 takes it.
 3. Runs aapt: the app's R.java into target/gen-src, target/app.ap_ for Robolectric, and an R class per
@@ -37,7 +38,7 @@ def left_out():
 
 def copy_sources():
     shutil.rmtree(GEN, ignore_errors=True)
-    skip = left_out()
+    skip = [] if os.environ.get("ALL_SOURCES") else left_out()
     for root_name in ("src/main/java", "stubs"):
         root = os.path.join(BASE, root_name)
         for dirpath, _, files in os.walk(root):

@@ -11,35 +11,37 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import m8.a_2;
-import m8.b_2;
-import m8.d_2;
-import m8.e_2;
-import m8.f_2;
-import m8.g_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 /**
  * Builder for the writer returned by createWriter. Encoders are keyed by Class, and each class has
  * at most one kind of encoder, either object or value.
  */
-public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
+public final class EncoderBuilder implements EncoderConfig<EncoderBuilder> {
 
 	/**
 	 * Fails for any type that has no registered encoder.
 	 */
-	private static final d_2<Object> unsupportedEncoder =
+	private static final ObjectEncoder<Object> unsupportedEncoder =
 		(object, jsonObjectEncoder) -> encodeUnsupported(object, jsonObjectEncoder);
 
 	/**
 	 * Writes strings as values.
 	 */
-	private static final f_2<String> stringEncoder =
+	private static final ValueEncoder<String> stringEncoder =
 		(string, jsonValueEncoder) -> writeString(string, jsonValueEncoder);
 
 	/**
 	 * Writes booleans as values.
 	 */
-	private static final f_2<Boolean> booleanEncoder =
+	private static final ValueEncoder<Boolean> booleanEncoder =
 		(aBoolean, jsonValueEncoder) -> writeBoolean(aBoolean, jsonValueEncoder);
 
 	/**
@@ -47,11 +49,11 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 	 */
 	private static final UtcDateEncoder dateEncoder = new UtcDateEncoder();
 
-	private final Map<Class<?>, d_2<?>> objectEncoders;
+	private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
 
-	private final Map<Class<?>, f_2<?>> valueEncoders;
+	private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
 
-	private d_2<Object> fallbackEncoder;
+	private ObjectEncoder<Object> fallbackEncoder;
 
 	private boolean indented;
 
@@ -76,36 +78,36 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 
 
 	private static void encodeUnsupported(Object obj,
-		e_2 context)
+		ObjectEncoderContext context)
 	{
 		// For an anonymous or local class getCanonicalName returns null, so the message then ends
 		// in "null".
-		throw new b_2("Couldn't find encoder for type "
+		throw new EncodingException("Couldn't find encoder for type "
 			+ obj.getClass().getCanonicalName());
 	}
 
-	private static void writeString(String value, g_2 context)
+	private static void writeString(String value, ValueEncoderContext context)
 		throws IOException
 	{
-		context.d(value);
+		context.add(value);
 	}
 
-	private static void writeBoolean(Boolean value, g_2 context)
+	private static void writeBoolean(Boolean value, ValueEncoderContext context)
 		throws IOException
 	{
-		context.e(value);
+		context.add(value);
 	}
 
 	/**
 	 * The returned writer reads the maps, fallbackEncoder and indented each time it runs, so
 	 * builder changes made after createWriter still take effect.
 	 */
-	public a_2	createWriter()
+	public DataEncoder	createWriter()
 	{
 
-		return new a_2() {
+		return new DataEncoder() {
 		    @Override
-		    public void a(Object object,
+		    public void encode(Object object,
 		        Writer writer) throws IOException {
 		      JsonWriter result =
 		          new JsonWriter(writer, objectEncoders, valueEncoders,
@@ -116,12 +118,12 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 		    }
 
 		    @Override
-		    public String b(Object object) {
+		    public String encode(Object object) {
 		      StringWriter writer = new StringWriter();
 		      // An IOException thrown by an encoder is swallowed here too, and the text written up
 		      // to that point is returned.
 		      try {
-		        a(object, writer);
+		        encode(object, writer);
 		      } catch (IOException e) {
 		        // StringWriter never does I/O, so just swallow the checked exception.
 		      }
@@ -135,10 +137,10 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 	 *
 	 * @param configurator the configurator which will perform the configuration
 	 */
-	public EncoderBuilder configure(n8.a_2 configurator)
+	public EncoderBuilder configure(Configurator configurator)
 	{
 		// Returns this so configure can be chained with the other setters.
-		configurator.a(this);
+		configurator.configure(this);
 		return this;
 	}
 
@@ -150,7 +152,7 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 
 	@Override
 	public  <T> EncoderBuilder
-		a(Class<T> clazz, d_2<? super T> encoder)
+		registerEncoder(Class<T> clazz, ObjectEncoder<? super T> encoder)
 	{
 		// Keeps the two maps disjoint: registering a class here drops its value encoder, and the
 		// last registration for a class wins.
@@ -165,15 +167,21 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 	 */
 	public <T> EncoderBuilder
 		registerValueEncoder(Class<T> clazz,
-			f_2<? super T> encoder)
+			ValueEncoder<? super T> encoder)
 	{
-		// Mirror of a: a class registered here loses any object encoder.
+		// Mirror of registerEncoder: a class registered here loses any object encoder.
 		valueEncoders.put(clazz, encoder);
 		objectEncoders.remove(clazz);
 		return this;
 	}
 
-	private static final class UtcDateEncoder implements f_2<Date> {
+	@Override
+	public <T> EncoderBuilder registerEncoder(Class<T> clazz, ValueEncoder<? super T> encoder)
+	{
+		return registerValueEncoder(clazz, encoder);
+	}
+
+	private static final class UtcDateEncoder implements ValueEncoder<Date> {
 	    // Created once and shared for all Date values; always formats in UTC.
 	    private static final DateFormat format =	new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
 							Locale.US);
@@ -184,8 +192,8 @@ public final class EncoderBuilder implements n8.b_2<EncoderBuilder> {
 	    }
 
 	    @Override
-	    public void a(Date value, g_2 context) throws IOException {
-	      context.d(format.format(value));
+	    public void encode(Date value, ValueEncoderContext context) throws IOException {
+	      context.add(format.format(value));
 	    }
 	  }
 

@@ -1,6 +1,6 @@
 package app.exception;
 
-import o5.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class DetailException extends Exception {
 
@@ -11,6 +11,6 @@ public class DetailException extends Exception {
         super(detailMessage);
         // This check runs after super() because Java allows no statement before the superclass
         // constructor call.
-        g_2.f(detailMessage, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty");
     }
 }

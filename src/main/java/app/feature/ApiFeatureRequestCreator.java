@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -15,36 +15,36 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the parcel position where this object's fields end; the loop below
         // reads fields until it reaches it.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList features = null;
         String stringField3 = null;
         String stringField4 = null;
         boolean booleanField = false;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int v = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int v = SafeParcelReader.getFieldId(header);
             if (v != 1) {
                 if (v != 2) {
                     if (v != 3) {
                         if (v != 4) {
                             // Fields with ids other than 1 to 4 are skipped, not rejected, so a
                             // payload carrying extra fields still parses.
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            stringField4 = ParcelReader.readString(parcel, header);
+                            stringField4 = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        stringField3 = ParcelReader.readString(parcel, header);
+                        stringField3 = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    booleanField = ParcelReader.readBoolean(parcel, header);
+                    booleanField = SafeParcelReader.readBoolean(parcel, header);
                 }
             } else {
-                features = ParcelReader.readTypedList(parcel, header, Feature.CREATOR);
+                features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
             }
         }
         // Checks that reading stopped exactly at the end position.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field absent from the parcel keeps its default: a null list, null strings or false.
         return new ApiFeatureRequest(features, booleanField, stringField3, stringField4);
     }

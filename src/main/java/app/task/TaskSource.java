@@ -1,6 +1,6 @@
 package app.task;
 
-import async.PendingValue;
+import com.google.android.gms.tasks.Task;
 
 public interface TaskSource {
     /**
@@ -8,6 +8,6 @@ public interface TaskSource {
      */
     interface Listener {}
     void addListener(Listener listener);
-    PendingValue<String> getTask();
+    Task<String> getTask();
     String getKey();
 }

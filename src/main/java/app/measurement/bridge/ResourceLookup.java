@@ -3,7 +3,7 @@ package app.measurement.bridge;
 import android.content.Context;
 import android.text.TextUtils;
 
-import o5.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResourceLookup {
     /**
@@ -11,8 +11,8 @@ public final class ResourceLookup {
      * a null entry. Indexes past the shorter array are ignored, and no match returns null.
      */
     public static String findMatchingValue(String value, String[] array1, String[] array2) {
-        g_2.k(array1);
-        g_2.k(array2);
+        Preconditions.checkNotNull(array1);
+        Preconditions.checkNotNull(array2);
         int min = Math.min(array1.length, array2.length);
         for (int i = 0; i < min; i++) {
             if (value == null && array1[i] == null) {
@@ -26,7 +26,7 @@ public final class ResourceLookup {
     }
 
     public static String getGoogleAppId(Context context, String value, String packageName) {
-        g_2.k(context);
+        Preconditions.checkNotNull(context);
         // A null or empty packageName falls back to the context's own package name.
         return GoogleServicesReader.getStringResource("google_app_id", context.getResources(), TextUtils.isEmpty(packageName) ? GoogleServicesReader.getPackageName(context) : packageName);
     }

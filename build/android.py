@@ -23,6 +23,8 @@ AAR_DIR = os.path.join(TARGET, "aar")
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 APP_PACKAGE = "dd.zw.bravevel.reports"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# Libraries whose views no layout inflates: their classes are on the class path, their res is left out.
+CLASSES_ONLY = {"com.google.android.material"}
 
 
 def left_out():
@@ -120,6 +122,8 @@ def unpack_aars():
         manifest = open(os.path.join(raw, "AndroidManifest.xml"), encoding="utf-8").read()
         package = re.search(r"package=\"([^\"]+)\"", manifest).group(1)
         res = os.path.join(out, "res")
+        if package in CLASSES_ONLY:
+            continue
         libraries.append((package, res if os.path.isdir(res) and os.listdir(res) else None,
                           os.path.join(raw, "R.txt")))
     return libraries

@@ -14,11 +14,11 @@ import dd.zw.bravevel.reports.R;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import callback.StringResponseCallback;
+import config.DebugConfig;
 import da.GenericsSerializer;
-import da.StringResponseCallback;
-import jc.HttpCall;
-import jc.Request;
-import n9.DebugConfig;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * 返回参数为Json格式的类型解析器
@@ -72,7 +72,7 @@ public abstract class BaseJsonCallback<T> extends StringResponseCallback<T> {
   }
 
   @Override
-  public void onError(HttpCall call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
     // The status is detected by substring, so any message containing "403" or "400" anywhere takes
     // the re-login branch. Other errors are shown only when DebugConfig.DEBUG is set and are
     // otherwise silent.
@@ -97,7 +97,7 @@ public abstract class BaseJsonCallback<T> extends StringResponseCallback<T> {
           // The id is overwritten with an empty string, not removed, so readers using "" as their
           // default see the same result as after a logout. This write goes through the
           // application-level SpHelper while the read above used the activity's.
-          SpHelper.getInstance(TIKRpMyApplication.D).putString("UNIQUE_ID", "");
+          SpHelper.getInstance(TIKRpMyApplication.instance).putString("UNIQUE_ID", "");
         }
       }
     }
@@ -106,7 +106,7 @@ public abstract class BaseJsonCallback<T> extends StringResponseCallback<T> {
   /**
    * Answers the user and comment endpoints with canned JSON instead of the server's data.
    */
-  private boolean isTestData(HttpCall call, int id) {
+  private boolean isTestData(Call call, int id) {
     // An empty URL falls through to false, which leaves the real response to be handled normally.
     String url = call.request().url().uri().toString();
     if (TextUtils.isEmpty(url)) {

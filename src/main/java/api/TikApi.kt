@@ -9,9 +9,9 @@ import com.bravevel.dd.reports.bean.TIKSignInDataRespTIK
 import com.bravevel.dd.reports.bean.TikTIKBaseInfoResp
 import com.bravevel.dd.reports.bean.TikUserRespTIK
 import com.bravevel.dd.reports.widget.AppManagerUtil
+import config.AppState
 import http.HttpClient
-import media.MediaTypes
-import state.AppState
+import okhttp3.MediaType
 
 class TikApi {
 
@@ -23,14 +23,14 @@ class TikApi {
          */
         fun fetchCoins(
             pk: String,
-            callback: BaseJsonCallback<TIKCoinsRespTIK>) {
+            callback: BaseJsonCallback<out TIKCoinsRespTIK?>) {
             var map = HashMap<String, String>()
-            map["pk"] = TIKRpMyApplication.instance.pkPrefix() + pk
+            map["pk"] = TIKRpMyApplication.instance.getSuffix() + pk
             map["version"] = AppManagerUtil.getLocalVersion(TIKRpMyApplication.instance).toString()
 
             HttpClient.postString().url("http://api.example/users/coins")
                 .content(Gson().toJson(map))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -39,14 +39,14 @@ class TikApi {
          */
         fun fetchExchangeData(
             pk: String,
-            callback: BaseJsonCallback<String>
+            callback: BaseJsonCallback<out String?>
         ) {
             var map = HashMap<String, String>()
-            map["pk"] = TIKRpMyApplication.instance.pkPrefix() + pk
+            map["pk"] = TIKRpMyApplication.instance.getSuffix() + pk
 
             HttpClient.postString().url("http://api.example/users/exchangedata")
                 .content(Gson().toJson(map))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -56,7 +56,7 @@ class TikApi {
         fun fetchAnalysisInfo(
             user_id: String,
             count: String,
-            callback: BaseJsonCallback<TIKPostAnalysisHistoryRespTIK>
+            callback: BaseJsonCallback<out TIKPostAnalysisHistoryRespTIK?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/info")
                 .addParams("user_id", user_id)
@@ -72,7 +72,7 @@ class TikApi {
             tag: String,
             unique_id: String,
             count: String,
-            callback: BaseJsonCallback<String>
+            callback: BaseJsonCallback<out String?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/post/list")
                 .addParams("tag", tag,)
@@ -89,7 +89,7 @@ class TikApi {
             tag: String,
             unique_id: String,
             count: String,
-            callback: BaseJsonCallback<String>
+            callback: BaseJsonCallback<out String?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/list")
                 .addParams("tag", tag,)
@@ -104,10 +104,10 @@ class TikApi {
          */
         fun fetchUserInfo(
             param: Map<String, Any>,
-            callback: BaseJsonCallback<TikTIKBaseInfoResp>) {
+            callback: BaseJsonCallback<out TikTIKBaseInfoResp?>) {
             HttpClient.postString().tag(AppState.requestTag()).url("http://api.example/tik/api/user/info")
                 .content(Gson().toJson(param))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -118,7 +118,7 @@ class TikApi {
          * captcha
          */
         fun fetchCaptcha(
-            callback: BaseJsonCallback<CodeResp>
+            callback: BaseJsonCallback<out CodeResp?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/cap/captcha")
                 .build()
@@ -133,11 +133,11 @@ class TikApi {
          */
         fun login(
             param:Map<String, Any>,
-            callback: BaseJsonCallback<TikUserRespTIK>
+            callback: BaseJsonCallback<out TikUserRespTIK?>
         ) {
             HttpClient.postString().tag(AppState.requestTag()).url("http://api.example/users/login")
                 .content(Gson().toJson(param))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -147,14 +147,14 @@ class TikApi {
          */
         fun rateUser(
             pk: String,
-            callback: BaseJsonCallback<String>
+            callback: BaseJsonCallback<out String?>
         ) {
             var map = HashMap<String, String>()
-            map["pk"] = TIKRpMyApplication.instance.pkPrefix() + pk
+            map["pk"] = TIKRpMyApplication.instance.getSuffix() + pk
 
             HttpClient.postString().url("http://api.example/users/rate")
                 .content(Gson().toJson(map))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -164,14 +164,14 @@ class TikApi {
          */
         fun seeAd(
             pk: String,
-            callback: BaseJsonCallback<String>
+            callback: BaseJsonCallback<out String?>
         ) {
             var map = HashMap<String, String>()
-            map["pk"] = TIKRpMyApplication.instance.pkPrefix() + pk
+            map["pk"] = TIKRpMyApplication.instance.getSuffix() + pk
 
             HttpClient.postString().url("http://api.example/users/seeAd")
                 .content(Gson().toJson(map))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 
@@ -182,14 +182,14 @@ class TikApi {
          */
         fun fetchSignInData(
             pk: String,
-            callback: BaseJsonCallback<TIKSignInDataRespTIK>
+            callback: BaseJsonCallback<out TIKSignInDataRespTIK?>
         ) {
             var map = HashMap<String, String>()
-            map["pk"] = TIKRpMyApplication.instance.pkPrefix() + pk
+            map["pk"] = TIKRpMyApplication.instance.getSuffix() + pk
 
             HttpClient.postString().url("http://api.example/users/signIn/data")
                 .content(Gson().toJson(map))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.ProductDetails;
 import com.bravevel.dd.reports.base.AbstractRecyclerAdapter;
 
 import dd.zw.bravevel.reports.R;
@@ -18,7 +18,7 @@ import dd.zw.bravevel.reports.R;
  * Lists coin packages. Each row shows a price, an optional discount badge and a buy button that
  * reports its row position.
  */
-public class CoinsAdapter extends AbstractRecyclerAdapter<s_2> {
+public class CoinsAdapter extends AbstractRecyclerAdapter<ProductDetails> {
 
     private LayoutInflater inflater;
     private Context context;
@@ -38,7 +38,7 @@ public class CoinsAdapter extends AbstractRecyclerAdapter<s_2> {
         if(holder instanceof CoinViewHolder){
             CoinViewHolder coinViewHolder = (CoinViewHolder)holder;
 
-            coinViewHolder.priceText.setText(mList.get(position).c().a());
+            coinViewHolder.priceText.setText(mList.get(position).getOneTimePurchaseOfferDetails().getFormattedPrice());
 
             // INVISIBLE rather than GONE keeps the badge's space, so rows with and without a
             // discount keep the same layout.
@@ -50,7 +50,7 @@ public class CoinsAdapter extends AbstractRecyclerAdapter<s_2> {
             }
 
             // Only the text before the first underscore is shown, e.g. "500_coins" gives "500".
-            coinViewHolder.titleText.setText(mList.get(position).d().split("_")[0]);
+            coinViewHolder.titleText.setText(mList.get(position).getProductId().split("_")[0]);
 
             // The listener is read at click time, so one set after binding still gets clicks. With
             // none set, taps do nothing.

@@ -15,8 +15,8 @@ import com.bravevel.dd.reports.base.AbstractRecyclerAdapter;
 import com.bravevel.dd.reports.bean.TikUserRespTIK;
 import com.bravevel.dd.reports.utils.StringUtils;
 
-import c2.c_2;
-import d3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import dd.zw.bravevel.reports.R;
 
@@ -41,10 +41,10 @@ public class FollowerListAdapter extends AbstractRecyclerAdapter<TikUserRespTIK.
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FollowerViewHolder) {
-            // The avatar loads only when j_2.p() is true. Otherwise a recycled row keeps the image
+            // The avatar loads only when Util.isOnMainThread() is true. Otherwise a recycled row keeps the image
             // from its previous item.
-            if (j_2.p()) {
-                c_2.t(TIKRpMyApplication.D).o(mList.get(position).user.headUrl()).p(((FollowerViewHolder) holder).headIcon);
+            if (Util.isOnMainThread()) {
+                Glide.with(TIKRpMyApplication.instance).load(mList.get(position).user.headUrl()).into(((FollowerViewHolder) holder).headIcon);
             }
             // A null or empty keyword shows the plain nickname. Otherwise matches of the keyword
             // are highlighted in red.

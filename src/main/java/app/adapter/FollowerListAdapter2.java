@@ -15,8 +15,8 @@ import com.bravevel.dd.reports.base.BaseLoadMoreAdapter;
 import com.bravevel.dd.reports.bean.TikUser;
 import com.bravevel.dd.reports.utils.StringUtils;
 
-import c2.c_2;
-import d3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import dd.zw.bravevel.reports.R;
 
 import java.util.List;
@@ -84,8 +84,8 @@ public class FollowerListAdapter2 extends BaseLoadMoreAdapter<TikUser> {
         // Every bind sets the name and hint texts again and hides all three action views. This way
         // a recycled row keeps nothing from the user it showed before.
         if (holder instanceof FollowerViewHolder) {
-            if(j_2.p()) {
-                c_2.t(TIKRpMyApplication.instance).o(items.get(position).avatar).p(((FollowerViewHolder) holder).avatar);
+            if(Util.isOnMainThread()) {
+                Glide.with(TIKRpMyApplication.instance).load(items.get(position).avatar).into(((FollowerViewHolder) holder).avatar);
             }
             // 有搜索关键字时高亮昵称中的关键字
             if (!TextUtils.isEmpty(keyword)) {
@@ -93,7 +93,7 @@ public class FollowerListAdapter2 extends BaseLoadMoreAdapter<TikUser> {
             } else {
                 ((FollowerViewHolder) holder).nameView.setText(items.get(position).nickname);
             }
-            ((FollowerViewHolder) holder).hintView.setText(items.get(position).nickname);
+            ((FollowerViewHolder) holder).hintView.setText(items.get(position).signature);
 
             ((FollowerViewHolder) holder).followEachIcon.setVisibility(View.GONE);
             ((FollowerViewHolder) holder).followButton.setVisibility(View.GONE);

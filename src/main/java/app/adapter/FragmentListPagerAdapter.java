@@ -1,19 +1,19 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages over a list of fragments, one page per entry, in list order.
  */
-public class FragmentListPagerAdapter extends j_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(g_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
 
         // The caller's list is held by reference, not copied.
@@ -22,13 +22,13 @@ public class FragmentListPagerAdapter extends j_2 {
 
     // number of pages
     @Override
-    public int f() {
+    public int getCount() {
         return fragments.size();
     }
 
     // fragment shown on the given page
     @Override
-    public Fragment w(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravevel.dd.reports.base.BaseFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * fragments and titles are parallel lists. addTab and clear change both together, so
  * getPageTitle(i) belongs with getItem(i).
  */
-public class FragmentTabAdapter extends k_2 {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

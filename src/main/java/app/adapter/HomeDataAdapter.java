@@ -31,7 +31,7 @@ public class HomeDataAdapter extends AbstractRecyclerAdapter<TIKHomeDateBean> {
     public HomeDataAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        homeDataTypes = LocaleHelper.Companion.getLocalizedContext(context).getResources().getStringArray(R.array.home_data_types);
+        homeDataTypes = LocaleHelper.Companion.wrapContext(context).getResources().getStringArray(R.array.home_data_types);
     }
 
     /**
@@ -39,7 +39,7 @@ public class HomeDataAdapter extends AbstractRecyclerAdapter<TIKHomeDateBean> {
      * appears.
      */
     public void refreshHomeDataTypes(){
-        homeDataTypes = LocaleHelper.Companion.getLocalizedContext(context).getResources().getStringArray(R.array.home_data_types);
+        homeDataTypes = LocaleHelper.Companion.wrapContext(context).getResources().getStringArray(R.array.home_data_types);
         notifyDataSetChanged();
     }
 
@@ -53,25 +53,25 @@ public class HomeDataAdapter extends AbstractRecyclerAdapter<TIKHomeDateBean> {
             homeDataViewHolder.typeText.setText(homeDataTypes[position]);
             // An empty count shows "?" instead of a formatted number.
             homeDataViewHolder.numText.setText(!TextUtils.isEmpty(mList.get(position).nums) ?
-                    DensityUtils.formatNum(mList.get(position).nums,true,1) : (""+"?"));
+                    DensityUtils.formatNumber(mList.get(position).nums,true) : (""+"?"));
 
             // New params are built on every bind, so each card is 90dp tall and fills its cell
             // whatever the inflated layout set.
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(context, 90));
+                    DensityUtils.toPx(context, 90));
 
             // Even positions are the left column and odd positions the right. An 8dp margin on
             // each inner side leaves a 16dp gap between the two cards.
             if(position % 2 == 0){
                 layoutParams.leftMargin = 0;
-                layoutParams.rightMargin = DensityUtils.dp2px(context, 8);
+                layoutParams.rightMargin = DensityUtils.toPx(context, 8);
             } else {
-                layoutParams.leftMargin = DensityUtils.dp2px(context, 8);
+                layoutParams.leftMargin = DensityUtils.toPx(context, 8);
                 layoutParams.rightMargin = 0;
             }
             // The 15dp margin under every card spaces the grid rows.
-            layoutParams.bottomMargin = DensityUtils.dp2px(context, 15);
+            layoutParams.bottomMargin = DensityUtils.toPx(context, 15);
             holder.itemView.setLayoutParams(layoutParams);
 
             // A positive change is green with an up arrow, a negative one red with a down arrow,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravevel.dd.reports.base.AbstractRecyclerAdapter
 import com.bravevel.dd.reports.bean.TIKLanguageData
-import com.bravevel.dd.reports.utils.SpUtils
+import com.bravevel.dd.reports.utils.LanguageStore
 import com.bravevel.dd.reports.widget.OnMultiClickShieldListener
 import dd.zw.bravevel.reports.R
 
@@ -18,7 +18,7 @@ class LanguageAdapter(mContext: Context) : AbstractRecyclerAdapter<TIKLanguageDa
     /**
      * The saved language is read once here; later changes come only from clicks.
      */
-    private var languageType: String = SpUtils.getLanguageType()
+    private var languageType: String = LanguageStore.getLanguage()
     private var listener: OnLanguageSelectedListener? = null
 
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
@@ -52,7 +52,7 @@ class LanguageAdapter(mContext: Context) : AbstractRecyclerAdapter<TIKLanguageDa
                     val data = itemView.tag as TIKLanguageData? ?: return
                     if (languageType != data.languageKey) {
                         // A null key falls back to the saved language type.
-                        languageType = data.languageKey ?: SpUtils.getLanguageType()
+                        languageType = data.languageKey ?: LanguageStore.getLanguage()
                         // A full refresh is needed because the previously selected row must lose
                         // its mark as well as the new one gaining it.
                         notifyDataSetChanged()

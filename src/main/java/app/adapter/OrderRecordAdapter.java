@@ -99,7 +99,7 @@ public class OrderRecordAdapter extends AbstractRecyclerAdapter<ZFWOrder> {
             // string resource id.
             orderViewHolder.quantityText.setText(""+ mList.get(position).quantity);
             orderViewHolder.priceText.setText(""+mList.get(position).coinNum);
-            orderViewHolder.timeText.setText(AppUtils.formatTime("yyyy-MM-dd hh:mm:ss",
+            orderViewHolder.timeText.setText(AppUtils.formatTime("yyyy-MM-dd HH:mm:ss",
                     mList.get(position).orderTime));
         }
     }

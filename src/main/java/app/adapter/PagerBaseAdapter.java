@@ -44,7 +44,7 @@ public class PagerBaseAdapter extends PagerAdapter implements CountSource{
     }
 
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         // Only a View result is removed from the container, which matches createPage returning the
         // view it added.

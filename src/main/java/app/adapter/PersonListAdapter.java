@@ -17,8 +17,8 @@ import com.bravevel.dd.reports.utils.AppUtils;
 import com.bravevel.dd.reports.utils.SpHelper;
 import com.bravevel.dd.reports.view.LaunchActivity;
 
-import c2.c_2;
-import d3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import dd.zw.bravevel.reports.R;
 
 /**
@@ -75,8 +75,8 @@ public class PersonListAdapter extends AbstractRecyclerAdapter<TikPersonData>{
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PersonViewHolder) {
-            if(j_2.p()) {
-                c_2.t(TIKRpMyApplication.instance).o(mList.get(position).getAvatarMedium()).p(((PersonViewHolder) holder).avatar);
+            if(Util.isOnMainThread()) {
+                Glide.with(TIKRpMyApplication.instance).load(mList.get(position).getAvatarMedium()).into(((PersonViewHolder) holder).avatar);
            }
             ((PersonViewHolder)holder).nameView.setText(mList.get(position).getNickname());
 
@@ -109,7 +109,7 @@ public class PersonListAdapter extends AbstractRecyclerAdapter<TikPersonData>{
 
                         LaunchActivity.Companion.start(context,false);
 
-                        AppUtils.getAppBase().finishActivities(LaunchActivity.class);
+                        AppUtils.getAppBase().finishActivitiesUntil(LaunchActivity.class);
                     }else {
                         AccountManager.getInstance().removeAccount(mList.get(position).getUserId());
                         // The listener captured position at bind time. notifyDataSetChanged

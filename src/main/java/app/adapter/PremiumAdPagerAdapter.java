@@ -15,10 +15,10 @@ import dd.zw.bravevel.reports.R;
 
 import java.util.List;
 
-import a3.f_2;
-import b3.b_2;
-import c2.c_2;
-import d3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 /**
  * Looping pager of premium pages. Each page shows either a bundled image or an image from a URL.
@@ -59,12 +59,12 @@ public class PremiumAdPagerAdapter extends PagerBaseAdapter {
         if (TextUtils.isEmpty(ad.imageUrl)) {
             imageView.setBackgroundResource(ad.imageRes);
         } else {
-            // When j_2.p() is false, a page with a URL is left without any image.
-            if(j_2.p()) {
-                c_2.t(TIKRpMyApplication.instance).k().u(ad.imageUrl)
-                        .m(new f_2<Drawable>() {
+            // When Util.isOnMainThread() is false, a page with a URL is left without any image.
+            if(Util.isOnMainThread()) {
+                Glide.with(TIKRpMyApplication.instance).asDrawable().load(ad.imageUrl)
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void c(Drawable drawable, b_2<? super Drawable> animation) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> animation) {
                                 // imageView is final so this callback can set the drawable on the
                                 // page it was created for.
                                 imageView.setImageDrawable(drawable);

@@ -150,7 +150,7 @@ public class StoreAdapter extends AbstractRecyclerAdapter<TIKStoreBean> {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoPremiummActivity.Companion.open(context, new JsonObject());
+                    GoPremiummActivity.Companion.launch(context, new JsonObject());
                 }
             });
 

@@ -1,13 +1,13 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravevel.dd.reports.base.BaseFragment;
 
 import java.util.List;
 
-public class TabPagerAdapter extends k_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<Integer> tabIds;

@@ -52,13 +52,13 @@ public class VideoListAdapter extends AbstractRecyclerAdapter<TikReelMediaResp.D
         }
 
         if(holder instanceof VideoListAdapter.VideoViewHolder){
-            if(d3.j_2.p())
-            c2.c_2.t(TIKRpMyApplication.appContext)
-                    .k()
-                    .u(mList.get(position).origin_cover)
-                    .m(new a3.f_2<Drawable>() {
+            if(com.bumptech.glide.util.Util.isOnMainThread())
+            com.bumptech.glide.Glide.with(TIKRpMyApplication.instance)
+                    .asDrawable()
+                    .load(mList.get(position).origin_cover)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, b3.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             ((VideoListAdapter.VideoViewHolder)holder).headIcon.setImageDrawable(resource);
                         }
                     });
@@ -86,15 +86,15 @@ public class VideoListAdapter extends AbstractRecyclerAdapter<TikReelMediaResp.D
             ((VideoListAdapter.VideoViewHolder)holder).playIcon.setVisibility(View.VISIBLE);
 
             ((VideoListAdapter.VideoViewHolder)holder).playCountText.setText(
-                DensityUtils.formatCount(mList.get(position).play_count+"",true));
+                DensityUtils.formatNumber(mList.get(position).play_count+"",true));
             ((VideoListAdapter.VideoViewHolder)holder).likeText.setText(
-                    DensityUtils.formatCount(mList.get(position).digg_count+"",true));
+                    DensityUtils.formatNumber(mList.get(position).digg_count+"",true));
             ((VideoListAdapter.VideoViewHolder)holder).commentText.setText(
-                    DensityUtils.formatCount(mList.get(position).comment_count+"",true));
+                    DensityUtils.formatNumber(mList.get(position).comment_count+"",true));
             ((VideoListAdapter.VideoViewHolder)holder).shareText.setText(
-                    DensityUtils.formatCount(mList.get(position).share_count +"",true));
+                    DensityUtils.formatNumber(mList.get(position).share_count +"",true));
             ((VideoListAdapter.VideoViewHolder)holder).downloadText.setText(
-                    DensityUtils.formatCount(mList.get(position).download_count+"",true));
+                    DensityUtils.formatNumber(mList.get(position).download_count+"",true));
 
             ((VideoListAdapter.VideoViewHolder)holder).postText.setText(postTimeStr);
         }

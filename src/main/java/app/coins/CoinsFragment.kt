@@ -25,6 +25,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.util.Util
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.bravevel.dd.reports.application.TIKRpMyApplication
@@ -46,6 +48,7 @@ import com.bravevel.dd.reports.view.me.GoPremiummActivity
 import com.bravevel.dd.reports.view.me.OrderManagerActivity
 import com.bravevel.dd.reports.view.me.SettingActivity
 import com.bravevel.dd.reports.view.me.SkinChangeActivity
+import app.store.CountUpListener
 import config.AppState
 import config.DebugConfig
 import app.ui.binding.FragmentMeBinding
@@ -90,28 +93,28 @@ class CoinsFragment : BaseFragment() {
      * runs the count-up. Otherwise the count-up starts at once.
      */
     private fun loadCoins(animated: Boolean) {
-        var isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        var isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
         }
-        TikApi.fetchCoins(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+        TikApi.fetchCoins(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
-                    BaseJsonCallback<TIKCoinsRespTIK>(mActivity, ApiRequest()) {
+                    BaseJsonCallback<TIKCoinsRespTIK>(activity, ApiRequest()) {
                     override fun onResponse(paramResp: TIKCoinsRespTIK?, paramInt: Int) {
                         EventBusUtil.post(CoinsEvent(paramResp))
                         coinsResp = paramResp
                         if (animated) {
-                            binding?.coinAnimView?.setVisibility(View.VISIBLE)
-                            binding?.coinAnimView?.playAnimation()
+                            binding?.ivCoinAnim?.setVisibility(View.VISIBLE)
+                            binding?.ivCoinAnim?.playAnimation()
                         } else {
                             // The current label is the start value, and an empty label counts as
                             // 0. For example, with "120" shown and totalNums 150, the animator
                             // runs 0f to 30f over 1000 ms.
                             val oldNums: Number =
-                                if (!TextUtils.isEmpty(binding?.meCoinsText?.text)) { binding?.meCoinsText?.text.toString().toInt() } else 0
+                                if (!TextUtils.isEmpty(binding?.tvMeCoins?.text)) { binding?.tvMeCoins?.text.toString().toInt() } else 0
                             if (coinsResp?.data != null) {
                                 val currentNum = coinsResp!!.data!!.totalNums
-                                val oldText = binding?.meCoinsText
+                                val oldText = binding?.tvMeCoins
                                 if (null != oldText) {
                                     val animator = ValueAnimator.ofFloat(
                                         0f,
@@ -123,7 +126,7 @@ class CoinsFragment : BaseFragment() {
                                         "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
                                     animator.interpolator = AccelerateInterpolator()
                                     animator.addUpdateListener(
-                                        CoinCountUpListener(
+                                        CountUpListener(
                                             oldText,
                                             fm, oldNums
                                         )
@@ -139,18 +142,18 @@ class CoinsFragment : BaseFragment() {
     private fun initViews() {
         // The count-up after the coin animation lives here, so the label changes only once the
         // animation is hidden again.
-        binding?.coinAnimView?.setAnimation("coin_anim.json")
-        binding?.coinAnimView?.addAnimatorListener(object : Animator.AnimatorListener {
+        binding?.ivCoinAnim?.setAnimation("coin_anim.json")
+        binding?.ivCoinAnim?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding?.coinAnimView?.setVisibility(View.GONE)
+                binding?.ivCoinAnim?.setVisibility(View.GONE)
                 val oldNums: Number =
-                    if (!TextUtils.isEmpty(binding?.meCoinsText?.text)) { binding?.meCoinsText?.text.toString().toInt() } else 0
+                    if (!TextUtils.isEmpty(binding?.tvMeCoins?.text)) { binding?.tvMeCoins?.text.toString().toInt() } else 0
                 if (coinsResp?.data != null) {
                     val currentNum = coinsResp!!.data!!.totalNums
-                    val oldText = binding?.meCoinsText
+                    val oldText = binding?.tvMeCoins
                     if (null != oldText) {
                         val animator = ValueAnimator.ofFloat(
                             0f,
@@ -159,7 +162,7 @@ class CoinsFragment : BaseFragment() {
                         val fm = "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
                         animator.interpolator = AccelerateInterpolator()
                         animator.addUpdateListener(
-                            CoinCountUpListener(
+                            CountUpListener(
                                 oldText,
                                 fm, oldNums
                             )
@@ -175,38 +178,38 @@ class CoinsFragment : BaseFragment() {
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        binding?.contactLayout?.setOnClickListener { view -> onEmailClicked(view) }
-        binding?.coinsLayout?.setOnClickListener { view -> onGetCoinsClicked(view) }
-        binding?.vipLayout?.setOnClickListener { view -> onGetVipClicked(view) }
-        binding?.resetLocalLayout?.setOnClickListener { view -> onResetClicked(view) }
-        binding?.orderLayout?.setOnClickListener { view -> onExchangeClicked(view) }
-        binding?.checkInLayout?.setOnClickListener { view -> onBuyCoinsClicked(view) }
-        binding?.premiumLayout?.setOnClickListener { view -> onPremiumClicked(view) }
-        binding?.settingsIcon?.setOnClickListener { view -> onSettingsClicked(view) }
-        binding?.skinIcon?.setOnClickListener { view -> onSkinClicked(view) }
+        binding?.lContact?.setOnClickListener { view -> onEmailClicked(view) }
+        binding?.lCoins?.setOnClickListener { view -> onGetCoinsClicked(view) }
+        binding?.lvip?.setOnClickListener { view -> onGetVipClicked(view) }
+        binding?.lResetLocal?.setOnClickListener { view -> onResetClicked(view) }
+        binding?.lOrder?.setOnClickListener { view -> onExchangeClicked(view) }
+        binding?.lCheckIn?.setOnClickListener { view -> onBuyCoinsClicked(view) }
+        binding?.cPremium?.setOnClickListener { view -> onPremiumClicked(view) }
+        binding?.ivSet?.setOnClickListener { view -> onSettingsClicked(view) }
+        binding?.ivSkin?.setOnClickListener { view -> onSkinClicked(view) }
 
-        binding?.orderManageLayout?.setOnClickListener { view -> onOrderClicked(view) }
-        binding?.ratingLayout?.setOnClickListener { view -> onRateClicked(view) }
-        binding?.addUserLayout?.setOnClickListener { view -> onVipClicked(view) }
-        binding?.restoreLayout?.setOnClickListener { view -> onSubscriptionsClicked(view) }
-        binding?.llAdsLayout?.setOnClickListener { view -> onRefreshClicked(view) }
+        binding?.lOrderManage?.setOnClickListener { view -> onOrderClicked(view) }
+        binding?.lRating?.setOnClickListener { view -> onRateClicked(view) }
+        binding?.lAddUser?.setOnClickListener { view -> onVipClicked(view) }
+        binding?.lRestore?.setOnClickListener { view -> onSubscriptionsClicked(view) }
+        binding?.llAds?.setOnClickListener { view -> onRefreshClicked(view) }
         // The check-in and store rows, with their divider lines, are shown only when the stored
         // show_sign and show_stores flags are true. Both flags default to false.
         var showSign =
-            SpHelper.get(mActivity).getBoolean("show_sign", false)
+            SpHelper.getInstance(activity).getBoolean("show_sign", false)
         if (!showSign) {
-            binding?.checkInLayout?.setVisibility(View.GONE)
-            binding?.lineCheckView?.setVisibility(View.GONE)
+            binding?.lCheckIn?.setVisibility(View.GONE)
+            binding?.linecheck?.setVisibility(View.GONE)
         } else {
-            binding?.checkInLayout?.setVisibility(View.VISIBLE)
-            binding?.lineCheckView?.setVisibility(View.VISIBLE)
+            binding?.lCheckIn?.setVisibility(View.VISIBLE)
+            binding?.linecheck?.setVisibility(View.VISIBLE)
         }
-        if (!SpHelper.get(TIKRpMyApplication.instance).getBoolean("show_stores", false)) {
-            binding?.orderLayout?.setVisibility(View.GONE)
-            binding?.orderLineView?.setVisibility(View.GONE)
+        if (!SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("show_stores", false)) {
+            binding?.lOrder?.setVisibility(View.GONE)
+            binding?.vOrderLine?.setVisibility(View.GONE)
         } else {
-            binding?.orderLayout?.setVisibility(View.VISIBLE)
-            binding?.orderLineView?.setVisibility(View.VISIBLE)
+            binding?.lOrder?.setVisibility(View.VISIBLE)
+            binding?.vOrderLine?.setVisibility(View.VISIBLE)
         }
         // This is paired with the unregister in onDestroy.
         EventBusUtil.register(this)
@@ -220,7 +223,7 @@ class CoinsFragment : BaseFragment() {
 
     private fun onPremiumClicked(view: View) {
         context?.let {
-            GoPremiummActivity.start(it, JsonObject())
+            GoPremiummActivity.launch(it, JsonObject())
         }
     }
 
@@ -248,11 +251,11 @@ class CoinsFragment : BaseFragment() {
      */
     private fun onRateClicked(view: View) {
         if (AppState.signInData != null && !AppState.signInData!!.canRate) {
-            val ratingUrl = SpHelper.get(context).getString("ratingUrl", "")
+            val ratingUrl = SpHelper.getInstance(context).getString("ratingUrl", "")
             if (!TextUtils.isEmpty(ratingUrl)) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(ratingUrl)
-                mActivity!!.startActivity(intent)
+                activity!!.startActivity(intent)
             }
         } else {
             // The review flow is requested before the dialog is shown, so ReviewInfo may be ready
@@ -265,7 +268,7 @@ class CoinsFragment : BaseFragment() {
                     reviewInfo = task.result
                 }
             }
-            ConfirmDialogHelper.instance().show(context,
+            ConfirmDialogHelper.getInstance().show(context,
                 AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.rating_earn_coins),
                 AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
                 null,
@@ -297,35 +300,35 @@ class CoinsFragment : BaseFragment() {
      * the premium screen.
      */
     private fun onVipClicked(view: View) {
-        var isVip: Boolean = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_vip", false)
+        var isVip: Boolean = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
         if (isVip) {
             activity?.let {
-                LoginActivity.start(it, 1)
+                LoginActivity.launch(it, 1)
             }
             DetailEvents.record()
         } else {
             activity?.let {
-                GoPremiummActivity.start(it, JsonObject())
+                GoPremiummActivity.launch(it, JsonObject())
             }
         }
     }
 
     /**
      * Nothing happens when there is no billing client or the user is already VIP. Existing "subs"
-     * purchases are handed to handlePurchases. An error response or an empty list opens the
+     * purchases are handed to handleSubsPurchases. An error response or an empty list opens the
      * premium screen instead.
      */
     private fun onSubscriptionsClicked(view: View) {
-        if (TIKRpMyApplication.instance.billingClient() != null && !SpHelper.get(context)
+        if (TIKRpMyApplication.instance.billingClient != null && !SpHelper.getInstance(context)
                 .getBoolean("is_vip", false)
         ) {
-            TIKRpMyApplication.instance.billingClient()
+            TIKRpMyApplication.instance.billingClient
                 ?.queryPurchasesAsync("subs", PurchasesResponseListener { bR, bs ->
                     if (bR.responseCode == BillingClient.BillingResponseCode.OK && bs.size > 0) {
-                        TIKRpMyApplication.instance.handlePurchases(bs)
+                        TIKRpMyApplication.instance.handleSubsPurchases(bs)
                     } else {
                         context?.let {
-                            GoPremiummActivity.start(it, JsonObject())
+                            GoPremiummActivity.launch(it, JsonObject())
                         }
                     }
                 })
@@ -338,7 +341,7 @@ class CoinsFragment : BaseFragment() {
 
     private fun onGetCoinsClicked(view: View) {
         context?.let {
-            GetCoinsActivity.start(it)
+            GetCoinsActivity.launch(it)
         }
     }
 
@@ -349,7 +352,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     private fun onResetClicked(view: View) {
-        ConfirmDialogHelper.instance().show(context,
+        ConfirmDialogHelper.getInstance().show(context,
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_reset_local),
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
             null,
@@ -384,11 +387,11 @@ class CoinsFragment : BaseFragment() {
      * the row is visible. It also returns early when sign-in data is missing or disallows ads.
      */
     private fun showRewardAd() {
-        if (!SpHelper.get(context).getBoolean("show_ad", true)) {
+        if (!SpHelper.getInstance(context).getBoolean("show_ad", true)) {
             return
         }
-        if (mActivity == null) return
-        if (binding?.llAdsLayout?.visibility == View.VISIBLE) {
+        if (activity == null) return
+        if (binding?.llAds?.visibility == View.VISIBLE) {
             return
         }
         if (AppState.signInData == null || !AppState.signInData!!.canSeeAd) {
@@ -398,27 +401,27 @@ class CoinsFragment : BaseFragment() {
         // hidden. adRetryCount is only reset by a successful load.
         if (adRetryCount >= maxAdRetries) {
             rewardedAd = null
-            binding?.llAdsLayout?.visibility = View.GONE
+            binding?.llAds?.visibility = View.GONE
             return
         }
         adRetryCount += 1
         val adRequest = AdRequest.Builder().build()
         // The ad unit id is read from the string resource ad_1.
         RewardedAd.load(
-            mActivity!!,
+            activity!!,
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.ad_1
             ),
             adRequest,
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd0: RewardedAd) {
                     rewardedAd = rewardedAd0
-                    binding?.llAdsLayout?.visibility = View.VISIBLE
+                    binding?.llAds?.visibility = View.VISIBLE
                     adRetryCount = 0
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     rewardedAd = null
-                    binding?.llAdsLayout?.visibility = View.GONE
+                    binding?.llAds?.visibility = View.GONE
                     if (DebugConfig.DEBUG) {
                         Logger.log("onAdFailedToLoad,load ad again...")
                     }
@@ -478,14 +481,14 @@ class CoinsFragment : BaseFragment() {
                 }
             }
         })
-        rewardedAd?.show(mActivity!!,
+        rewardedAd?.show(activity!!,
             OnUserEarnedRewardListener { rewardItem ->
                 if (DebugConfig.DEBUG) {
                     Logger.log("onUserEarnedReward")
                 }
                 // The row is hidden as soon as the reward is earned. It reappears only after a new
                 // ad loads.
-                binding?.llAdsLayout?.visibility = View.GONE
+                binding?.llAds?.visibility = View.GONE
                 rewardEarned = true
             })
     }
@@ -508,13 +511,13 @@ class CoinsFragment : BaseFragment() {
      * Parse errors are swallowed.
      */
     private fun verifyLogin() {
-        val isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        val isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
         }
-        TikApi.seeAd(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+        TikApi.seeAd(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
-                    BaseJsonCallback<String>(mActivity, ApiRequest()) {
+                    BaseJsonCallback<String>(activity, ApiRequest()) {
                     override fun onResponse(paramStr: String?, paramInt: Int) {
                         try {
                             val paramData = paramStr?.let {
@@ -540,13 +543,13 @@ class CoinsFragment : BaseFragment() {
      * This mirrors verifyLogin but reports a completed rating through rateUser.
      */
     private fun refreshLogin() {
-        val isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        val isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
         }
-        TikApi.rateUser(SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
+        TikApi.rateUser(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
-                    BaseJsonCallback<String>(mActivity, ApiRequest()) {
+                    BaseJsonCallback<String>(activity, ApiRequest()) {
                     override fun onResponse(paramStr: String?, paramInt: Int) {
                         try {
                             val paramData = paramStr?.let {
@@ -573,50 +576,50 @@ class CoinsFragment : BaseFragment() {
      * name hides the sub-name line.
      */
     private fun refreshUserInfo() {
-        var isLogin = SpHelper.get(TIKRpMyApplication.instance).getBoolean("is_login", false)
+        var isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
         }
-        var uniqueId: String = SpHelper.get(context).getString("UNIQUE_ID", "")
-        binding?.nameText?.text = "@$uniqueId"
+        var uniqueId: String = SpHelper.getInstance(context).getString("UNIQUE_ID", "")
+        binding?.tvMname?.text = "@$uniqueId"
 
-        var userFullName: String = SpHelper.get(context).getString("USER_FULL_NAME", "")
+        var userFullName: String = SpHelper.getInstance(context).getString("USER_FULL_NAME", "")
         if (!TextUtils.isEmpty(userFullName)) {
-            binding?.subNameText?.visibility = View.VISIBLE
-            binding?.subNameText?.text = userFullName
+            binding?.tvMnameSub?.visibility = View.VISIBLE
+            binding?.tvMnameSub?.text = userFullName
         } else {
-            binding?.subNameText?.visibility = View.GONE
+            binding?.tvMnameSub?.visibility = View.GONE
         }
-        var userPicUrl: String = SpHelper.get(context).getString("user_pic_url", "")
-        binding?.avatarImage.let {
-            // The avatar is loaded only when the view exists and d3.j_2.p() returns true.
-            if (it != null && d3.j_2.p()) {
-                c2.c_2.t(TIKRpMyApplication.instance).o(userPicUrl).p(it)
+        var userPicUrl: String = SpHelper.getInstance(context).getString("user_pic_url", "")
+        binding?.ivMhead.let {
+            // The avatar is loaded only when the view exists and this is the main thread.
+            if (it != null && Util.isOnMainThread()) {
+                Glide.with(TIKRpMyApplication.instance).load(userPicUrl).into(it)
             }
         }
         // Non-VIP users see the VIP and premium rows and the plain badge background. VIP users get
         // the VIP background with both rows hidden.
-        val isVip: Boolean = SpHelper.get(context).getBoolean("is_vip", false)
+        val isVip: Boolean = SpHelper.getInstance(context).getBoolean("is_vip", false)
         if (!isVip) {
-            binding?.vipLayout?.visibility = View.VISIBLE
-            binding?.premiumLayout?.visibility = View.VISIBLE
-            binding?.vipIcon?.background =
+            binding?.lvip?.visibility = View.VISIBLE
+            binding?.cPremium?.visibility = View.VISIBLE
+            binding?.ivMvip?.background =
                 resources.getDrawable(dd.zw.bravevel.reports.R.mipmap.ins_user_bg)
         } else {
-            binding?.vipLayout?.visibility = View.GONE
-            binding?.premiumLayout?.visibility = View.GONE
-            binding?.vipIcon?.background =
+            binding?.lvip?.visibility = View.GONE
+            binding?.cPremium?.visibility = View.GONE
+            binding?.ivMvip?.background =
                 resources.getDrawable(dd.zw.bravevel.reports.R.mipmap.ins_user_bg_vip)
         }
 
         // The rating row is shown only when sign-in data exists and canRate is true.
         if (AppState.signInData?.canRate == true) {
-            binding?.ratingLayout?.visibility = View.VISIBLE
+            binding?.lRating?.visibility = View.VISIBLE
         } else {
-            binding?.ratingLayout?.visibility = View.GONE
+            binding?.lRating?.visibility = View.GONE
         }
         AppState.signInData?.let {
-            binding?.signCoinText?.text = "${it.total}"
+            binding?.tvSignCoin?.text = "${it.total}"
         }
     }
 
@@ -651,8 +654,8 @@ class CoinsFragment : BaseFragment() {
         // The binding must exist before initViews, which wires every listener through it.
         binding = FragmentMeBinding.inflate(inflater)
         initViews()
-        // Here mActivity must be non-null, or this throws.
-        reviewManager = ReviewManagerFactory.create(mActivity!!)
+        // Here activity must be non-null, or this throws.
+        reviewManager = ReviewManagerFactory.create(activity!!)
         refreshUserInfo()
         return binding?.root
     }
@@ -662,29 +665,29 @@ class CoinsFragment : BaseFragment() {
      * language changes.
      */
     fun applyLabels() {
-        binding?.meText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_exchange)
-        binding?.meText0?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_buy)
-        binding?.meAdText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_ad_reward)
-        binding?.orderFollowerText?.text =
+        binding?.meTv?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_exchange)
+        binding?.meTv0?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_buy)
+        binding?.meTvad?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_ad_reward)
+        binding?.tvOrder?.text =
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.order_follower)
-        binding?.manageText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.order_manage)
-        binding?.checkInText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.daily_check_in)
-        binding?.meText1?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_pingfen)
-        binding?.meText2?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_restore)
-        binding?.meText3?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_reset)
-        binding?.meText4?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_contact)
-        binding?.meText5?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_add_new)
-        binding?.earnCheckInText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
-        binding?.earnBuyText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
-        binding?.earnAdText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
-        binding?.earnRateText?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.tvMagnage?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.order_manage)
+        binding?.tvCheckIn?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.daily_check_in)
+        binding?.meTv1?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_pingfen)
+        binding?.meTv2?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_restore)
+        binding?.meTv3?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_reset)
+        binding?.meTv4?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_contact)
+        binding?.meTv5?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.report_add_new)
+        binding?.tvEarnCheckin?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.tvEarnBuy?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.tvEarnAd?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
+        binding?.tvEarnRate?.text = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.coins_earn)
     }
 
     override fun onStop() {
         super.onStop()
         // Stops the coin animation while the fragment is not visible.
-        if (binding?.coinAnimView?.isAnimating == true) {
-            binding?.coinAnimView?.cancelAnimation()
+        if (binding?.ivCoinAnim?.isAnimating == true) {
+            binding?.ivCoinAnim?.cancelAnimation()
         }
     }
 

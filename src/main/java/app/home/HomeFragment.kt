@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.util.Util
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -118,7 +119,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         if (user != null && !TextUtils.isEmpty(user.nickname)) {
             tvName.text = user.nickname
             ivMore.visibility = View.VISIBLE
-            if (d3.j_2.p()) {
+            if (Util.isOnMainThread()) {
                 Glide.with(TIKRpMyApplication.instance)
                     .load(user.avatarMedium)
                     .into(ivHead)
@@ -173,8 +174,9 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                     fetchUserData()
                 }
 
-                override fun onError(call: jc.d_2, e: Exception, id: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     LoadingToastUtil.showToast("server error")
+                    headProgress.setValue(100f)
                 }
             })
         }
@@ -192,7 +194,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                     TikPersonHomeDataDaoUtil.getInstance().getCurrentUser()
                 if (refreshTime > 0) {
                     tvRefreshTime.text = AppUtils.getStringRes(R.string.noah_last_update) +
-                            AppUtils.formatTime("yyyy-MM-dd hh:mm:ss", refreshTime)
+                            AppUtils.formatTime("yyyy-MM-dd HH:mm:ss", refreshTime)
                     tvRefreshTime.visibility = View.VISIBLE
                 } else {
                     tvRefreshTime.visibility = View.GONE
@@ -211,7 +213,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             }
         }
 
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             LoadingToastUtil.showToast("还未登录，不请求数据")
         }
         // Clears the login flag when the user id is missing, so the other login checks treat the
@@ -271,7 +273,6 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             }
             5 -> {
                 json.addProperty("previewType", PreviewType.VERIFIED_FOLLOWER.ordinal)
-                return
             }
             6 -> {
                 previewType = PreviewType.SECRET_FOLLOWER
@@ -293,7 +294,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         context?.let {
             // The title comes from the same index of home_data_types, read through LocaleHelper so
             // the in-app language applies.
-            val array = LocaleHelper.wrapContext(mContext).resources.getStringArray(R.array.home_data_types)
+            val array = LocaleHelper.wrapContext(activity).resources.getStringArray(R.array.home_data_types)
             json.addProperty("title", array[position])
             json.addProperty("shouldVip", true)
             // totalNum is the displayed text, which is "?" for users without VIP.
@@ -555,7 +556,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             // The local isVip is read fresh on each update, instead of the field captured in
             // onCreateView.
             val isVip = SpHelper.getInstance(context).getBoolean("is_vip", false)
-            if (d3.j_2.p()) {
+            if (Util.isOnMainThread()) {
                 val s = k.user?.user?.headUrl()
                 Glide.with(TIKRpMyApplication.instance)
                     .load(s)
@@ -689,7 +690,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             adapter?.notifyDataSetChanged()
             updateVipView()
         } catch (e: Exception) {
-            if (Logger.debug) {
+            if (Logger.enabled) {
                 e.printStackTrace()
                 Log.e("TAG", "e:" + e.message)
             }
@@ -729,7 +730,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             SpHelper.getInstance(TIKRpMyApplication.instance).getLong("REFRESH_TIMES", 0)
         if (refreshTime > 0) {
             tvRefreshTime.text = AppUtils.getStringRes(R.string.noah_last_update) +
-                    AppUtils.formatTime("yyyy-MM-dd hh:mm:ss", refreshTime)
+                    AppUtils.formatTime("yyyy-MM-dd HH:mm:ss", refreshTime)
             tvRefreshTime.visibility = View.VISIBLE
         } else {
             tvRefreshTime.visibility = View.GONE
@@ -754,7 +755,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         val params: MutableMap<String, Any> = HashMap()
         params["unique_id"] = unique_id
         // The user id sent is the application's prefix followed by the stored id.
-        params["user_id"] = TIKRpMyApplication.instance.getUserIdPrefix() +
+        params["user_id"] = TIKRpMyApplication.instance.getSuffix() +
                 SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
         params["purchaseTokens"] = TIKRpMyApplication.instance.purchaseTokens
         // No request is made while the fragment has no context.
@@ -789,7 +790,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                                     || info?.user_post_num!! > 100
                                 ) {
                                     analysisTipShown = true
-                                    ConfirmDialogHelper.getInstance().showDialog(
+                                    ConfirmDialogHelper.getInstance().show(
                                         context,
                                         AppUtils.getStringRes(R.string.noah_text_analysis_tip),
                                         AppUtils.getStringRes(R.string.noah_text_bzts),
@@ -816,7 +817,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                     }
                 }
 
-                override fun onError(call: jc.d_2, e: Exception, id: Int) {
+                override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
                     super.onError(call, e, id)
                     swipeRefresh.isRefreshing = false
                     headProgress.setValue(100f)
@@ -834,7 +835,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         resetStats()
         tvRefreshTime.visibility = View.VISIBLE
         tvRefreshTime.text = AppUtils.getStringRes(R.string.noah_last_update) +
-                AppUtils.formatCurrentTime("yyyy-MM-dd hh:mm:ss")
+                AppUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss")
         SpHelper.getInstance(TIKRpMyApplication.instance)
             .putLong("REFRESH_TIMES", System.currentTimeMillis())
         ivHead.visibility = View.VISIBLE
@@ -915,7 +916,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             val isVip = SpHelper.getInstance(context).getBoolean("is_vip", false)
             context?.let {
                 if (!isVip) {
-                    GoPremiummActivity.start(it, JsonObject())
+                    GoPremiummActivity.launch(it, JsonObject())
                 } else {
                     PostAnalysisActivity.start(it, JsonObject())
                 }
@@ -979,7 +980,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         }
 
         when (v.id) {
-            R.id.ivGetVip -> context?.let { GoPremiummActivity.start(it, JsonObject()) }
+            R.id.ivGetVip -> context?.let { GoPremiummActivity.launch(it, JsonObject()) }
             R.id.iv_search -> context?.let { SearchActivity.start(it, JsonObject()) }
             R.id.cFollow -> {
                 context?.let {
@@ -995,13 +996,15 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             R.id.cPost -> {
 
                 if (context != null) {
-                    // The profile page is built from the stored snapshot's uniqueId and opened by
-                    // whatever app handles the link.
-                    val s = "https://www.tiktok.com/@" + homePersonData?.tikBaseInfo?.user?.user?.uniqueId
+                    // The profile page is built from the stored snapshot's uniqueId (the stored
+                    // UNIQUE_ID before the first complete load) and opened by whatever app handles
+                    // the link.
+                    val s = "https://www.tiktok.com/@" + (homePersonData?.tikBaseInfo?.user?.user?.uniqueId
+                        ?: SpHelper.getInstance(activity).getString("UNIQUE_ID", ""))
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(s)
-                    mContext.startActivity(intent)
+                    activity!!.startActivity(intent)
                 }
             }
             R.id.cFollowing -> {
@@ -1020,7 +1023,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                 // The popup is created once and refreshed on later taps. Its listeners are set
                 // again on every show.
                 if (personPop == null) {
-                    personPop = PersonChoosePop(mContext)
+                    personPop = PersonChoosePop(activity)
                 } else {
                     personPop?.updateData()
                 }
@@ -1048,7 +1051,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         swipeRefresh.isRefreshing = false
 
         if (!SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)) {
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 LoadingToastUtil.showToast("还未登录，不下拉请求数据")
             }
             return
@@ -1095,7 +1098,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             ) {
                 return
             }
-            val isVip = SpHelper.getInstance(mContext)
+            val isVip = SpHelper.getInstance(activity)
                 .getBoolean("is_vip", false)
             // VIP users never get an ad, and the view is hidden.
             if (isVip) {
@@ -1113,14 +1116,14 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             adRetryCount++
             // Skip reloading while an ad is still loading and the ad view is already shown
             if (adLoader == null || !adLoader!!.isLoading() || nativeAdView == null || !nativeAdView!!.isShown()) {
-                adLoader = AdLoader.Builder(mContext, AppUtils.getStringRes(R.string.activeid_home_1))
+                adLoader = AdLoader.Builder(activity, AppUtils.getStringRes(R.string.activeid_home_1))
                     .forNativeAd { ad ->
                         onNativeAdLoaded(this, ad)
                     }
                     .withAdListener(object : AdListener() {
                         override fun onAdClosed() {
                             super.onAdClosed()
-                            if (DebugConfig.debug) {
+                            if (DebugConfig.DEBUG) {
                                 Logger.log("onAdClosed,load ad again...")
                             }
                             // Closing an ad immediately requests another one, within the retry
@@ -1133,7 +1136,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                             // The view is hidden on failure. onHiddenChanged uses this GONE state
                             // to trigger another try.
                             nativeAdView?.visibility = View.GONE
-                            if (DebugConfig.debug) {
+                            if (DebugConfig.DEBUG) {
                                 Logger.log("onAdFailedToLoad,load ad again...")
                             }
                             loadNativeAd()
@@ -1152,7 +1155,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         val styles = NativeTemplateStyle.Builder()
             .withMainBackgroundColor(
                 ColorDrawable(
-                    fragment.mContext
+                    fragment.activity!!
                         .resources
                         .getColor(R.color.shhxj_color_bg_level_one)
                 )

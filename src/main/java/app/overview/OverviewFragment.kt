@@ -29,7 +29,7 @@ import com.bravevel.dd.reports.view.analysis.modules.StoryViewersInsightsActivit
 import com.bravevel.dd.reports.widget.nativead.NativeTemplateStyle
 import config.DebugConfig
 import dd.zw.bravevel.reports.R
-import events.DetailEvents
+import detail.DetailEvents
 import lang.AccountChangedEvent
 import lang.AnalysisCounter
 import lang.VipStateEvent
@@ -106,11 +106,11 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
             // Skip while a load is running and the current ad is still on screen
             if (adLoader != null && adLoader!!.isLoading() && binding?.templateView?.isShown() == true) return
 
-            adLoader = AdLoader.Builder(mContext, AppUtils.getStringRes(R.string.activeid_analysis_1))
+            adLoader = AdLoader.Builder(activity, AppUtils.getStringRes(R.string.activeid_analysis_1))
                 .forNativeAd { nativeAd: NativeAd ->
                     binding?.templateView?.visibility = View.VISIBLE
                     val styles: NativeTemplateStyle = NativeTemplateStyle.Builder()
-                        .withMainBackgroundColor(ColorDrawable(mContext.resources.getColor(R.color.shhxj_color_bg_level_one)))
+                        .withMainBackgroundColor(ColorDrawable(activity!!.resources.getColor(R.color.shhxj_color_bg_level_one)))
                         .build()
                     binding?.templateView?.setStyles(styles)
                     binding?.templateView?.setNativeAd(nativeAd)
@@ -118,8 +118,8 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
                     // attempts.
                     adShowCount = 0
                 }.withAdListener(object : AdListener() {
-                    override fun d() {
-                        super.d()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         if (DebugConfig.DEBUG) Logger.e("onAdClosed,load ad again...")
                         // Reloads made from this callback also count against maxAdShows.
                         loadNativeAd()
@@ -173,7 +173,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_eng -> {
                 JsonObject().apply {
                     addProperty("title", AppUtils.getStringRes(R.string.report_deta_analysis_fa))
-                    context?.let { FollowersAnalysisActivity.start(it, this) }
+                    context?.let { FollowersAnalysisActivity.launch(it, this) }
                 }
             }
             R.id.ll_history -> {
@@ -191,7 +191,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_user -> {
                 JsonObject().apply {
                     addProperty("title", AppUtils.getStringRes(R.string.report_deta_analysis_am))
-                    context?.let { AboutmeActivity.start(it, this) }
+                    context?.let { AboutmeActivity.launch(it, this) }
                 }
             }
         }
@@ -205,7 +205,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDetailAnaLysisEvent(message: AnalysisCounter) {
         if (DebugConfig.DEBUG) Logger.e("收到消息：" + Gson().toJson(message))
-        for (event in DetailEvents.events) {
+        for (event in DetailEvents.counters) {
             if (event.info.key!! == message.info.key) {
                 // Only the first event with a matching key takes the new count.
                 event.count = message.count
@@ -222,7 +222,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (x0()) refreshVisibility()
+        if (userVisibleHint) refreshVisibility()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -257,12 +257,12 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
             noticeIcon3.visibility = View.GONE
             noticeIcon4.visibility = View.GONE
             noticeIcon5.visibility = View.GONE
-            for (event in DetailEvents.events) {
+            for (event in DetailEvents.counters) {
                 if (event.count != 0L) {
-                    // Maps each event's position in DetailEvents.events to an icon: 0..7 to icon
+                    // Maps each event's position in DetailEvents.counters to an icon: 0..7 to icon
                     // 2, 8..13 to icon 3, 14..16 to icon 4, and 17..19 to icon 5. No index turns
                     // on icon 1, and index 20 and up shows nothing.
-                    when (DetailEvents.events.indexOf(event)) {
+                    when (DetailEvents.counters.indexOf(event)) {
                         in 0..7 -> noticeIcon2.visibility = View.VISIBLE
                         in 8..13 -> noticeIcon3.visibility = View.VISIBLE
                         in 14..16 -> noticeIcon4.visibility = View.VISIBLE

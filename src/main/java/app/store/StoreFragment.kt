@@ -26,12 +26,16 @@ import app.adapter.FragmentTabAdapter
 import app.store.tab.StoreTabFragment
 import app.ui.binding.AddFollowerBinding
 import api.ApiRequest
+import callback.StringResponseCallback
 import config.DebugConfig
+import http.HttpClient
 import dd.zw.bravevel.reports.R
 import lang.CoinsEvent
 import lang.ReceiveMsgEvent
 import lang.VipStateEvent
 
+import okhttp3.Call
+import okhttp3.MediaType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -53,23 +57,23 @@ class StoreFragment : BaseFragment() {
      */
     private fun loadStoreBeans() {
         val params: MutableMap<String, String> = HashMap()
-        val packageName = TIKRpMyApplication.APPLICATION.packageName
+        val packageName = TIKRpMyApplication.instance.packageName
         params["packageName"] = packageName
         params["versionNo"] = "" + AppManagerUtil.getLocalVersion(context)
-        val pk = TIKRpMyApplication.APPLICATION.getPkPrefix() + SpHelper.getInstance(TIKRpMyApplication.APPLICATION)
+        val pk = TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance)
             .getString("USER_ID_TIK", "-1")
         params["pk"] = pk
         // Posts the parameters as a JSON body and rebuilds the tabs from the returned store lists
-        ba.a_2
-            .f()
-            .b("https://store-api.example/users/v2/stores")
-            .d(Gson().toJson(params))
-            .e(jc.s_2.c("application/json; charset=utf-8"))
-            .c()
-            .b(object : da.b_2<String>(ApiRequest()) {
+        HttpClient
+            .postString()
+            .url("https://store-api.example/users/v2/stores")
+            .content(Gson().toJson(params))
+            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .build()
+            .execute(object : StringResponseCallback<String>(ApiRequest()) {
                 // A failed request only shows a toast, and the current tabs stay as they were.
-                override fun onError(call: jc.d_2, e: Exception, id: Int) {
-                    Toast.makeText(mActivity, "error！", Toast.LENGTH_SHORT).show()
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    Toast.makeText(activity, "error！", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(response: String, id: Int) {
@@ -104,7 +108,7 @@ class StoreFragment : BaseFragment() {
         viewBinding.pager.isCanScroll = true
 
         viewBinding.coinsLayout.setOnClickListener {
-            context?.let { it1 -> GetCoinsActivity.start(it1) }
+            context?.let { it1 -> GetCoinsActivity.launch(it1) }
         }
 
         refreshStoreBeans()
@@ -113,7 +117,7 @@ class StoreFragment : BaseFragment() {
 
         // When not logged in the counter shows 9999, and the first coins event counts from that
         // value.
-        if (!SpHelper.getInstance(TIKRpMyApplication.APPLICATION).getBoolean(
+        if (!SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean(
                 "is_login",
                 false
             )) viewBinding.coinsText?.text = "9999"
@@ -275,7 +279,7 @@ class StoreFragment : BaseFragment() {
         coinsResp?.data?.let {
             // Stored as soon as the animation starts, so the saved value is the final total, not
             // an animated step.
-            SpHelper.getInstance(TIKRpMyApplication.APPLICATION).putInt("user_coins", it.totalNums)
+            SpHelper.getInstance(TIKRpMyApplication.instance).putInt("user_coins", it.totalNums)
         }
     }
 

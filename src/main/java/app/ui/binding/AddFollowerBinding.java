@@ -12,6 +12,8 @@ import com.bravevel.dd.reports.widget.CustomViewPager;
 import com.bravevel.dd.reports.widget.tablayout.TabLayout;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 
+import androidx.viewbinding.ViewBindings;
+
 import dd.zw.bravevel.reports.R;
 
 public final class AddFollowerBinding {
@@ -73,55 +75,55 @@ public final class AddFollowerBinding {
     int id;
     missingId: {
       id = R.id.iv_me_coins;
-      ImageView coinsIcon = (ImageView) a1.a_2.a(rootView, id);
+      ImageView coinsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinsIcon == null) {
         break missingId;
       }
 
       id = R.id.l_coins;
-      LinearLayout coinsLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout coinsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) a1.a_2.a(rootView, id);
+      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.store_layout_pager;
-      CustomViewPager pager = (CustomViewPager) a1.a_2.a(rootView, id);
+      CustomViewPager pager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) a1.a_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDatatitle;
-      TextView dataTitle = (TextView) a1.a_2.a(rootView, id);
+      TextView dataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dataTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_me_coins;
-      TextView coinsText = (TextView) a1.a_2.a(rootView, id);
+      TextView coinsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsText == null) {
         break missingId;
       }
 
       id = R.id.type_tab;
-      TabLayout tabLayout = (TabLayout) a1.a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import com.bravevel.dd.reports.widget.autotext.SkinAutofitTextView;
 import com.bravevel.dd.reports.widget.nativead.TemplateView;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 
+import androidx.viewbinding.ViewBindings;
+
 import dd.zw.bravevel.reports.R;
 
 public final class AnalysisBinding {
@@ -130,151 +132,151 @@ public final class AnalysisBinding {
     int id;
     missingId: {
       id = R.id.ivMsgNotice1;
-      ImageView noticeIcon1 = (ImageView) a1.a_2.a(rootView, id);
+      ImageView noticeIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice2;
-      ImageView noticeIcon2 = (ImageView) a1.a_2.a(rootView, id);
+      ImageView noticeIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon2 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice3;
-      ImageView noticeIcon3 = (ImageView) a1.a_2.a(rootView, id);
+      ImageView noticeIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon3 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice4;
-      ImageView noticeIcon4 = (ImageView) a1.a_2.a(rootView, id);
+      ImageView noticeIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon4 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice5;
-      ImageView noticeIcon5 = (ImageView) a1.a_2.a(rootView, id);
+      ImageView noticeIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon5 == null) {
         break missingId;
       }
 
       id = R.id.ll_ecoe;
-      LinearLayout ecoeLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout ecoeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ecoeLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_eng;
-      LinearLayout engLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout engLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (engLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_history;
-      LinearLayout historyLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout historyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_media;
-      LinearLayout mediaLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout mediaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_user;
-      LinearLayout userLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout userLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
       id = R.id.my_template;
-      TemplateView templateView = (TemplateView) a1.a_2.a(rootView, id);
+      TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, id);
       if (templateView == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) a1.a_2.a(rootView, id);
+      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) a1.a_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAnalyTitle;
-      TextView titleText = (TextView) a1.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvdetail1;
-      SkinAutofitTextView detail1Text = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail1Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail1Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail1hint;
-      SkinAutofitTextView detail1Hint = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail1Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail1Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail2;
-      SkinAutofitTextView detail2Text = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail2Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail2Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail2hint;
-      SkinAutofitTextView detail2Hint = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail2Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail2Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail3;
-      SkinAutofitTextView detail3Text = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail3Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail3Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail3hint;
-      SkinAutofitTextView detail3Hint = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail3Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail3Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail4;
-      SkinAutofitTextView detail4Text = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail4Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail4Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail4hint;
-      SkinAutofitTextView detail4Hint = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail4Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail4Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail5;
-      SkinAutofitTextView detail5Text = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail5Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail5Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail5hint;
-      SkinAutofitTextView detail5Hint = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView detail5Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail5Hint == null) {
         break missingId;
       }

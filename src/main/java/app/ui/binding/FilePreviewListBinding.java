@@ -13,7 +13,7 @@ import com.bravevel.dd.reports.widget.CustomRecyclerView;
 import com.bravevel.dd.reports.widget.refresh.MySwipeRefreshLayout;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 import dd.zw.bravevel.reports.R;
 
 /**
@@ -95,13 +95,13 @@ public final class FilePreviewListBinding {
       id = R.id.adView;
       // The cast comes before the null check. A view with this id but another class throws
       // ClassCastException instead of the message below.
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.fedit;
-      View fedit = a_2.a(rootView, id);
+      View fedit = ViewBindings.findChildViewById(rootView, id);
       if (fedit == null) {
         break missingId;
       }
@@ -109,57 +109,57 @@ public final class FilePreviewListBinding {
       SearchBarBinding binding_fedit = SearchBarBinding.bind(fedit);
 
       id = R.id.img_getvip;
-      ImageView imgGetvip = (ImageView) a_2.a(rootView, id);
+      ImageView imgGetvip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGetvip == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) a_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // The reList view is stored in the recyclerList field.
       id = R.id.reList;
-      CustomRecyclerView reList = (CustomRecyclerView) a_2.a(rootView, id);
+      CustomRecyclerView reList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reList == null) {
         break missingId;
       }
 
       id = R.id.rl_getvip;
-      RelativeLayout rlGetvip = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlGetvip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGetvip == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      MySwipeRefreshLayout swipeRefresh = (MySwipeRefreshLayout) a_2.a(rootView, id);
+      MySwipeRefreshLayout swipeRefresh = (MySwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // The tb_common_title_bar view is stored in the titleBar field.
       id = R.id.tb_common_title_bar;
-      TitleBar tbCommonTitleBar = (TitleBar) a_2.a(rootView, id);
+      TitleBar tbCommonTitleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (tbCommonTitleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

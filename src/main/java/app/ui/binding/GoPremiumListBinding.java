@@ -17,7 +17,7 @@ import com.bravevel.dd.reports.widget.autotext.SkinAutofitTextView;
 
 import dd.zw.bravevel.reports.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_gopremiumm_list_layout, all resolved once in bind.
@@ -202,163 +202,163 @@ public final class GoPremiumListBinding {
     // changes the error message, not the result.
     missingId: {
       id = R.id.cvpager;
-      CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildById(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.get_1year;
-      ConstraintLayout layout1year = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout layout1year = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1year == null) {
         break missingId;
       }
 
       id = R.id.get_6month;
-      ConstraintLayout layout6month = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout layout6month = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6month == null) {
         break missingId;
       }
 
       id = R.id.get_month;
-      ConstraintLayout layoutMonth = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout layoutMonth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMonth == null) {
         break missingId;
       }
 
       id = R.id.indicator_ad_banner;
-      CustomPointIndicator pointIndicator = (CustomPointIndicator) ViewFinder.findChildById(rootView, id);
+      CustomPointIndicator pointIndicator = (CustomPointIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pointIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBackground = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.lHint;
-      LinearLayout hintLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout hintLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintLayout == null) {
         break missingId;
       }
 
       id = R.id.l_tip;
-      LinearLayout tipLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout tipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
       id = R.id.rlpager;
-      LinearLayout pagerLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout pagerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = R.id.tv1month;
-      TextView tv1month = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tv1month = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1month == null) {
         break missingId;
       }
 
       id = R.id.tv1month1;
-      TextView tv1month1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tv1month1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1month1 == null) {
         break missingId;
       }
 
       id = R.id.tv1month2;
-      TextView tv1month2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tv1month2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1month2 == null) {
         break missingId;
       }
 
       id = R.id.tvHalf;
-      TextView tvHalf = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvHalf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHalf == null) {
         break missingId;
       }
 
       id = R.id.tvHalf1;
-      TextView tvHalf1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvHalf1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHalf1 == null) {
         break missingId;
       }
 
       id = R.id.tvHalf2;
-      TextView tvHalf2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvHalf2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHalf2 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half;
-      SkinAutofitTextView tvMonthHalf = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthHalf = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half1;
-      SkinAutofitTextView tvMonthHalf1 = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthHalf1 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf1 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half2;
-      SkinAutofitTextView tvMonthHalf2 = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthHalf2 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit;
-      TextView tvBottomHit = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvBottomHit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit1;
-      TextView tvBottomHit1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvBottomHit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit1 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit2;
-      TextView tvBottomHit2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvBottomHit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit3;
-      TextView tvBottomHit3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvBottomHit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit3 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice;
-      SkinAutofitTextView tvMonthPrice = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthPrice = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice1;
-      SkinAutofitTextView tvMonthPrice1 = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthPrice1 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice1 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice2;
-      SkinAutofitTextView tvMonthPrice2 = (SkinAutofitTextView) ViewFinder.findChildById(rootView, id);
+      SkinAutofitTextView tvMonthPrice2 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice2 == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.bravevel.dd.reports.widget.CustomRecyclerView;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 
+import androidx.viewbinding.ViewBindings;
+
 import dd.zw.bravevel.reports.R;
 
 public final class SearchListBinding {
@@ -97,91 +99,91 @@ public final class SearchListBinding {
     int id;
     missingId: {
       id = R.id.cr_search_history;
-      CustomRecyclerView historyList = (CustomRecyclerView) a1.a_2.a(rootView, id);
+      CustomRecyclerView historyList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.et_text;
-      EditText searchText = (EditText) a1.a_2.a(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = R.id.fedit;
-      LinearLayout inputLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.img_getvip;
-      ImageView vipImage = (ImageView) a1.a_2.a(rootView, id);
+      ImageView vipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipImage == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView backgroundImage = (ImageView) a1.a_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_search;
-      ImageView searchIcon = (ImageView) a1.a_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_search_clean;
-      ImageView clearButton = (ImageView) a1.a_2.a(rootView, id);
+      ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.iv_trash;
-      ImageView trashIcon = (ImageView) a1.a_2.a(rootView, id);
+      ImageView trashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trashIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_search_history;
-      LinearLayout historyLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout historyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       id = R.id.reList;
-      CustomRecyclerView resultList = (CustomRecyclerView) a1.a_2.a(rootView, id);
+      CustomRecyclerView resultList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = R.id.rl_getvip;
-      RelativeLayout vipLayout = (RelativeLayout) a1.a_2.a(rootView, id);
+      RelativeLayout vipLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) a1.a_2.a(rootView, id);
+      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) a1.a_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView searchLabel = (TextView) a1.a_2.a(rootView, id);
+      TextView searchLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchLabel == null) {
         break missingId;
       }

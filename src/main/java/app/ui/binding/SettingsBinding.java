@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.bravevel.dd.reports.widget.autotext.SkinAutofitTextView;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 
+import androidx.viewbinding.ViewBindings;
+
 import dd.zw.bravevel.reports.R;
 
 public final class SettingsBinding {
@@ -82,73 +84,73 @@ public final class SettingsBinding {
     int id;
     missingId: {
       id = R.id.l_Log_out;
-      LinearLayout logoutLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout logoutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
       id = R.id.lPrivacy;
-      LinearLayout privacyLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.lVersion;
-      LinearLayout versionLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout versionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (versionLayout == null) {
         break missingId;
       }
 
       id = R.id.languageUti;
-      LinearLayout languageLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout languageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = R.id.meTv5;
-      SkinAutofitTextView meText = (SkinAutofitTextView) a1.a_2.a(rootView, id);
+      SkinAutofitTextView meText = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (meText == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) a1.a_2.a(rootView, id);
+      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) a1.a_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_check_version;
-      TextView checkVersionText = (TextView) a1.a_2.a(rootView, id);
+      TextView checkVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_language_set;
-      TextView languageText = (TextView) a1.a_2.a(rootView, id);
+      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView privacyText = (TextView) a1.a_2.a(rootView, id);
+      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView versionText = (TextView) a1.a_2.a(rootView, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

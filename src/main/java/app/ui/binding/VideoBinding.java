@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
+import androidx.viewbinding.ViewBindings;
+
 import dd.zw.bravevel.reports.R;
 
 public final class VideoBinding {
@@ -45,13 +47,13 @@ public final class VideoBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) a1.a_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.video;
-      VideoView videoView = (VideoView) a1.a_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import layout.LayoutViewInflater;
-
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -25,6 +23,8 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -56,22 +56,23 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import net.HttpClient;
-import callback.StringResponseCallback;
-import dex.ContextInstaller;
-import design.DesignViewInflater;
-import http.HttpCall;
-import http.HttpClientConfig;
-import http.MediaTypes;
+import androidx.multidex.MultiDex;
 
-import inflater.AppViewInflater;
-import inflater.WidgetViewInflater;
+import http.HttpClient;
+import callback.StringResponseCallback;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
+import skin.support.app.SkinAppCompatViewInflater;
+import skin.support.app.SkinCardViewInflater;
+import skin.support.constraint.app.SkinConstraintViewInflater;
+import skin.support.design.app.SkinMaterialViewInflater;
 
 import lang.CoinsStateEvent;
 import lang.PurchaseAcknowledgedEvent;
 
-import loader.AssetsLoaderStrategy;
-import loader.CustomLoaderStrategy;
+import skin.support.load.SkinAssetsLoader;
 
 import logging.HttpLogger;
 
@@ -79,12 +80,9 @@ import config.DebugConfig;
 
 import ssl.SslUtil;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-
 import api.ApiRequest;
 
-import skin.SkinManager;
+import skin.support.SkinCompatManager;
 
 /**
  * Application entry point that sets up HTTP, the local database, Google Play Billing, push token,
@@ -111,7 +109,7 @@ public final class TIKRpMyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public String getSuffix() {
@@ -148,17 +146,17 @@ public final class TIKRpMyApplication extends Application {
      */
     private void reportPurchase(Purchase purchase) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("pk", TIKRpMyApplication.instance.getSuffix() + SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
+        paramsMap.put("pk", TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
         paramsMap.put("packageName", purchase.getPackageName());
         paramsMap.put("productId", purchase.getProducts().get(0));
         paramsMap.put("purchaseToken", purchase.getPurchaseToken());
 
-        HttpClient.newRequest()
+        HttpClient.postString()
                 .url("https://api.service.example/users/purchase/coins")
-                .body(new Gson().toJson(paramsMap))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .content(new Gson().toJson(paramsMap))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
-                .enqueue(new StringResponseCallback<String>(new ApiRequest()) {
+                .execute(new StringResponseCallback<String>(new ApiRequest()) {
                     @Override
                     public void onResponse(String result, int id) {
                         try {
@@ -169,7 +167,7 @@ public final class TIKRpMyApplication extends Application {
                             }.getType());
                             if (base.isSuccess()) {
                                 if (DebugConfig.DEBUG) {
-                                    LoadingToastUtil.show("上报成功");
+                                    LoadingToastUtil.showToast("上报成功");
                                 }
                                 // The coins event fires only when the server answers with state 0.
                                 // Any other state is a silent success.
@@ -179,13 +177,13 @@ public final class TIKRpMyApplication extends Application {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LoadingToastUtil.show("data error");
+                            LoadingToastUtil.showToast("data error");
                         }
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
-                        LoadingToastUtil.show("server error");
+                    public void onError(Call call, Exception e, int id) {
+                        LoadingToastUtil.showToast("server error");
                     }
                 });
     }
@@ -284,7 +282,7 @@ public final class TIKRpMyApplication extends Application {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     if (DebugConfig.DEBUG) {
-                        LoadingToastUtil.show("google 支付环境正确");
+                        LoadingToastUtil.showToast("google 支付环境正确");
                     }
                     // We have BillingClient connection, query purchases/details here.
                     querySubsDetails();
@@ -297,12 +295,12 @@ public final class TIKRpMyApplication extends Application {
                                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                                     if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null && !list.isEmpty()) {
                                         if (DebugConfig.DEBUG) {
-                                            LoadingToastUtil.show("支付成功");
+                                            LoadingToastUtil.showToast("支付成功");
                                         }
                                         handleSubsPurchases(list);
                                     } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
                                         if (DebugConfig.DEBUG) {
-                                            LoadingToastUtil.show("取消支付");
+                                            LoadingToastUtil.showToast("取消支付");
                                         }
                                     }
 
@@ -318,19 +316,19 @@ public final class TIKRpMyApplication extends Application {
                                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                                     if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null && !list.isEmpty()) {
                                         if (DebugConfig.DEBUG) {
-                                            LoadingToastUtil.show("支付成功");
+                                            LoadingToastUtil.showToast("支付成功");
                                         }
                                         acknowledgeAll(list);
                                     } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
                                         if (DebugConfig.DEBUG) {
-                                            LoadingToastUtil.show("取消支付");
+                                            LoadingToastUtil.showToast("取消支付");
                                         }
                                     }
                                 }
                             });
                 } else {
                     if (DebugConfig.DEBUG) {
-                        LoadingToastUtil.show("google 支付环境错误");
+                        LoadingToastUtil.showToast("google 支付环境错误");
 
                     }
                 }
@@ -354,8 +352,8 @@ public final class TIKRpMyApplication extends Application {
     }
 
     private void initSkin() {
-        SkinManager.init(this).addStrategy(new AssetsLoaderStrategy()).addStrategy(new CustomLoaderStrategy())
-                .addInflater(new AppViewInflater()).addInflater(new DesignViewInflater()).addInflater(new LayoutViewInflater()).addInflater(new WidgetViewInflater()).loadSkin();
+        SkinCompatManager.init(this).addStrategy(new SkinAssetsLoader())
+                .addInflater(new SkinAppCompatViewInflater()).addInflater(new SkinMaterialViewInflater()).addInflater(new SkinConstraintViewInflater()).addInflater(new SkinCardViewInflater()).loadSkin();
     }
 
     /**
@@ -476,7 +474,7 @@ public final class TIKRpMyApplication extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if ("auto".equals(LanguageStore.getLanguage())) {
-            LocaleHelper.Companion.safeSetLanguage("auto");
+            LocaleHelper.Companion.setAppLanguage("auto");
         }
     }
 
@@ -490,7 +488,7 @@ public final class TIKRpMyApplication extends Application {
         instance = TIKRpMyApplication.this;
         AppUtils.setAppContext(this);
         String language = LanguageStore.getLanguage();
-        LocaleHelper.Companion.safeSetLanguage(language);
+        LocaleHelper.Companion.setAppLanguage(language);
 
         initApp();
     }
@@ -513,17 +511,17 @@ public final class TIKRpMyApplication extends Application {
      */
     private void reportSubscription(Purchase purchaseRecord) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("pk", TIKRpMyApplication.instance.getSuffix() + SpHelper.get(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
+        paramsMap.put("pk", TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
         paramsMap.put("packageName", purchaseRecord.getPackageName());
         paramsMap.put("productId", purchaseRecord.getProducts().get(0));
         paramsMap.put("purchaseToken", purchaseRecord.getPurchaseToken());
 
-        HttpClient.newRequest()
+        HttpClient.postString()
                 .url("https://api.service.example/users/purchase")
-                .body(new Gson().toJson(paramsMap))
-                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+                .content(new Gson().toJson(paramsMap))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
-                .enqueue(new StringResponseCallback<String>(new ApiRequest()) {
+                .execute(new StringResponseCallback<String>(new ApiRequest()) {
                     @Override
                     public void onResponse(String result, int id) {
                         try {
@@ -532,7 +530,7 @@ public final class TIKRpMyApplication extends Application {
                             }.getType());
                             if (base.isSuccess()) {
                                 if (DebugConfig.DEBUG) {
-                                    LoadingToastUtil.show("上报成功");
+                                    LoadingToastUtil.showToast("上报成功");
                                 }
                                 // Only state 1 triggers acknowledgement. Any other state leaves
                                 // the purchase unacknowledged, so it is reported again on the next
@@ -547,13 +545,13 @@ public final class TIKRpMyApplication extends Application {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LoadingToastUtil.show("data error");
+                            LoadingToastUtil.showToast("data error");
                         }
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
-                        LoadingToastUtil.show("server error");
+                    public void onError(Call call, Exception e, int id) {
+                        LoadingToastUtil.showToast("server error");
                     }
                 });
     }
@@ -570,7 +568,7 @@ public final class TIKRpMyApplication extends Application {
 
         // 创建 HttpClient
         HttpClient.setClient(
-                new HttpClientConfig.Builder()
+                new OkHttpClient.Builder()
                         .connectTimeout(30L, TimeUnit.SECONDS)
                         .readTimeout(30L, TimeUnit.SECONDS)
                         .addInterceptor(new HttpLogger("TAG"))
@@ -603,10 +601,10 @@ public final class TIKRpMyApplication extends Application {
                 }
                 // Get new FCM registration token
                 String 推送 = task.getResult();
-                SpHelper.get(TIKRpMyApplication.instance).putString("PUSH_TOKEN", 推送);
+                SpHelper.getInstance(TIKRpMyApplication.instance).putString("PUSH_TOKEN", 推送);
 
                 if (DebugConfig.DEBUG) {
-                    LoadingToastUtil.show("推送" + 推送);
+                    LoadingToastUtil.showToast("推送" + 推送);
                     Logger.e("token:" + 推送);
                 }
             }

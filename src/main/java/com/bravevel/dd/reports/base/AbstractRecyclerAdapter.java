@@ -108,10 +108,10 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         isFirstLoad = false;
         this.hasMore = hasMore;
         if (isNeedUpdateUI) {
-            // Any exception from the change notification is swallowed and printed only in debug
-            // builds.
+            // The footer is the last row. Any exception from the change notification is swallowed
+            // and printed only in debug builds.
             try {
-                notifyItemChanged(getItemCount());
+                notifyItemChanged(getItemCount() - 1);
             } catch (Exception e) {
                 if (DebugConfig.DEBUG)
                     e.printStackTrace();

@@ -63,4 +63,13 @@ public class ActivityStack {
         }
         activityStack.add(activity);
     }
+
+    /**
+     * 将activity 移出堆栈（不关闭）
+     */
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
 }

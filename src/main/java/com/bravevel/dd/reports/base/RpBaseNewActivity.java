@@ -29,8 +29,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.bravevel.dd.reports.base.swipebacklayout.SwipeBackActivity;
-import com.bravevel.dd.reports.utils.ActivityTracker;
 import com.bravevel.dd.reports.utils.AppUtils;
 import com.bravevel.dd.reports.utils.EventBusUtil;
 import com.bravevel.dd.reports.utils.IntentUtils;
@@ -38,7 +38,6 @@ import com.bravevel.dd.reports.utils.LocaleHelper;
 import com.bravevel.dd.reports.utils.Logger;
 import com.bravevel.dd.reports.utils.SkinTypeUtil;
 import com.bravevel.dd.reports.utils.SpHelper;
-import com.bravevel.dd.reports.utils.SystemBarTintManager;
 import com.bravevel.dd.reports.utils.SystemThemeUtils;
 import com.bravevel.dd.reports.utils.ThemeApplier;
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
@@ -81,7 +80,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        Context wrappedContext = LocaleHelper.Companion.wrap(base);
+        Context wrappedContext = LocaleHelper.Companion.wrapContext(base);
         super.attachBaseContext(wrappedContext);
     }
 
@@ -198,7 +197,6 @@ public class RpBaseNewActivity extends SwipeBackActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityTracker.track(this);
         super.onCreate(savedInstanceState);
         if (AppUtils.getAppContext() == null) {
             AppUtils.setAppContext(getApplicationContext());
@@ -213,7 +211,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
             }
         }
         parseSkipParams();
-        AppUtils.getActivityStack().register(this);
+        AppUtils.getAppBase().pushActivity(this);
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -275,6 +273,13 @@ public class RpBaseNewActivity extends SwipeBackActivity {
             if (DebugConfig.backgrounded)
                 DebugConfig.backgrounded = false;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate when the activity is recreated.
+        outState.putString("key_skip_param", skipParam);
     }
 
     @Override
@@ -345,7 +350,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
-        AppUtils.getActivityStack().unregister(this);
+        AppUtils.getAppBase().removeActivity(this);
         // Pending callbacks are dropped so none run against a destroyed activity.
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
@@ -425,7 +430,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
                 statusBarManager.setStatusBarTintEnabled(true);
                 statusBarManager.setStatusBarTintResource(R.color.title_bar_bg_begin_color);
             } else {
-                getWindow().setStatusBarColor(R.color.title_bar_bg_begin_color);
+                getWindow().setStatusBarColor(getResources().getColor(R.color.title_bar_bg_begin_color));
             }
             fitContentToWindow();
             if (statusLayout != null) {
@@ -452,7 +457,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
                 }
             }));
         }
-        setTitleLineColor(R.color.shhxj_color_line);
+        setTitleLineColor(getResources().getColor(R.color.shhxj_color_line));
     }
 
     /**

@@ -11,34 +11,36 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.bravevel.dd.reports.application.TIKRpMyApplication;
+import com.bravevel.dd.reports.utils.EventBusUtil;
 import com.bravevel.dd.reports.utils.Logger;
 
 import dd.zw.bravevel.reports.R;
 
 import config.DebugConfig;
+import lang.ReceiveMsgEvent;
 
 public class MyMessageService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         if (DebugConfig.DEBUG) {
-            Logger.debug("mssage:" + new Gson().toJson(message));
+            Logger.log("mssage:" + new Gson().toJson(message));
         }
         Notification notification = null;
         try {
             NotificationManager notificationManager = (NotificationManager) TIKRpMyApplication.instance.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT < 26) { //版本低于8.0
                 notification = new NotificationCompat.Builder(TIKRpMyApplication.instance)
-                        .j(message.t().c())
-                        .i(message.t().a())
-                        .A(System.currentTimeMillis())
-                        .u(R.mipmap.ic_launcher)
-                        .e(true)
-                        .k(-1)
-                        .y(new long[]{0, 1000, 1000, 1000})
-                        .s(R.mipmap.ic_launcher)
-                        .r(true)
-                        .b();
+                        .setContentTitle(message.getNotification().getTitle())
+                        .setContentText(message.getNotification().getBody())
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setAutoCancel(true)
+                        .setDefaults(-1)
+                        .setVibrate(new long[]{0, 1000, 1000, 1000})
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setOnlyAlertOnce(true)
+                        .build();
             } else {
 
                 //构建一个通知通道
@@ -47,9 +49,9 @@ public class MyMessageService extends FirebaseMessagingService {
 
                 notification = new Notification.Builder(TIKRpMyApplication.instance, "my_channel_01")
                         .setChannelId("my_channel_01")
-                        .setContentTitle(message.t().c())
+                        .setContentTitle(message.getNotification().getTitle())
                         .setWhen(System.currentTimeMillis())
-                        .setContentText(message.t().a())
+                        .setContentText(message.getNotification().getBody())
                         .setDefaults(-1) //默认声音，震动等
                         .setVibrate(new long[]{0, 1000, 1000, 1000}) //离散震动
                         .setAutoCancel(true)
@@ -60,6 +62,8 @@ public class MyMessageService extends FirebaseMessagingService {
         } catch (Exception e) {
 
         }
+        // Screens that show server data reload it when a message arrives.
+        EventBusUtil.post(new ReceiveMsgEvent());
     }
 
 }

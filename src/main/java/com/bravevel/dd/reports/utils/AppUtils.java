@@ -52,7 +52,7 @@ public class AppUtils {
         if (resId == 0) {
             return "";
         }
-        return LocaleHelper.companion.wrapContext(getAppContext()).getResources().getString(resId);
+        return LocaleHelper.Companion.wrapContext(getAppContext()).getResources().getString(resId);
     }
 
     /**

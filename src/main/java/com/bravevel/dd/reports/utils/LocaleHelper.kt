@@ -94,7 +94,7 @@ class LocaleHelper {
                 "ro" -> Locale("ro", "RO")
                 "ru" -> Locale("ru", "RU")
                 "sk" -> Locale("sk", "SK")
-                "sl" -> Locale("sl", "SL")
+                "sl" -> Locale("sl", "SI")
                 "sr" -> Locale("sr", "RS")
                 "sv" -> Locale("sv", "SE")
                 "th" -> Locale("th", "TH")
@@ -178,7 +178,7 @@ class LocaleHelper {
             } else if (currentTag.startsWith("sk")) {
                 Locale("sk", "SK")
             } else if (currentTag.startsWith("sl")) {
-                Locale("sl", "SL")
+                Locale("sl", "SI")
             } else if (currentTag.startsWith("sr")) {
                 Locale("sr", "RS")
             } else if (currentTag.startsWith("sv")) {
@@ -211,7 +211,7 @@ class LocaleHelper {
             val configuration = resources.configuration
             // The stored language is read on every call, so a context wrapped after setAppLanguage
             // uses the new language.
-            val targetLanguage = LanguageStore.getLanguageType()
+            val targetLanguage = LanguageStore.getLanguage()
             val locale = toLocale(targetLanguage)
             configuration.setLocale(locale)
             val localeList = LocaleListCompat.create(locale)

@@ -18,6 +18,9 @@ import dd.zw.bravevel.reports.R;
 import api.ApiRequest;
 import callback.StringResponseCallback;
 import config.DebugConfig;
+import http.HttpClient;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,8 +59,8 @@ public class VersionChecker {
         Map<String, String> parames = new HashMap<>();
         parames.put("packageName", TIKRpMyApplication.instance.getPackageName());
         parames.put("versionNo", AppManagerUtil.getLocalVersion(context) + "");
-        ba.a_2.f().b("http://api.example/users/getVersion").d(new Gson().toJson(parames))
-                .e(jc.s_2.c("application/json; charset=utf-8")).c().b(new StringResponseCallback<String>(new ApiRequest()) {
+        HttpClient.postString().url("http://api.example/users/getVersion").content(new Gson().toJson(parames))
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringResponseCallback<String>(new ApiRequest()) {
             @Override
             public void onResponse(String responseJson, int id) {
                 try {
@@ -87,7 +90,7 @@ public class VersionChecker {
             }
 
             @Override
-            public void onError(jc.d_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Toast.makeText(VersionChecker.this.context,"error！",Toast.LENGTH_SHORT).show();
             }
         });

@@ -29,7 +29,7 @@ class LaunchActivity : RpBaseNewActivity() {
             override fun onReady() {
                 val isFirst = SpHelper.getInstance(this@LaunchActivity).getBoolean("first_launch", true)
                 if (isFirst) {
-                    LanguageSettingActivity.launcher.start(this@LaunchActivity, 1)
+                    LanguageSettingActivity.startForResult(this@LaunchActivity, 1)
                 } else {
                     Handler().postDelayed({ routeByLogin() }, 1000)
                 }
@@ -46,7 +46,7 @@ class LaunchActivity : RpBaseNewActivity() {
         Log.e("hhh", "requestcode:" + requestCode + " resultcode:" + resultCode);
         // Only an OK result moves the chain forward. Any other result does nothing here.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {// 语言选择
-            SkinChangeActivity.start(this, 2)
+            SkinChangeActivity.startForResult(this, 2)
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) { // 主题选择
             routeByLogin()
             // The first-launch flag is cleared only after both language and theme are confirmed.
@@ -70,7 +70,7 @@ class LaunchActivity : RpBaseNewActivity() {
         // Routing needs both the login flag and a non-empty stored user id. If either is missing,
         // the user is sent to login.
         if (!isLogin || TextUtils.isEmpty(userId)) {
-            LoginActivity.launcher.start(this, 3)
+            LoginActivity.launch(this, 3)
         } else {
             goToMain()
         }

@@ -17,13 +17,14 @@ import com.bravevel.dd.reports.bean.VExchangeData
 import com.bravevel.dd.reports.utils.EventBusUtil
 import com.bravevel.dd.reports.utils.LoadingToastUtil
 import com.bravevel.dd.reports.utils.SpHelper
+import com.bravevel.dd.reports.utils.ThemeApplier
 import com.bravevel.dd.reports.utils.VersionChecker
 import com.bravevel.dd.reports.widget.CircleTipsHeader
 import com.bravevel.dd.reports.widget.CustomViewPager
 import com.bravevel.dd.reports.widget.SignInPop
 import com.bravevel.dd.reports.widget.refresh.MySwipeRefreshLayout
-import com.bravevel.dd.reports.widget.refresh.api.RefreshHeader
-import com.bravevel.dd.reports.widget.refresh.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.adapter.FragmentListPagerAdapter
 import app.coins.CoinsFragment
 import app.home.HomeFragment
@@ -32,8 +33,8 @@ import app.store.StoreFragment
 import api.ApiRequest
 import api.BaseJsonCallback
 import api.TikApi
-import common.AppState
-import common.DebugConfig
+import config.AppState
+import config.DebugConfig
 import dd.zw.bravevel.reports.R
 import lang.LanguageSwitch
 import lang.ReceiveMsgEvent
@@ -83,14 +84,14 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
     private fun restoreFragments(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             homeFragment = HomeFragment.newInstance()
-            analysisFragment = OverviewFragment.newInstance()
+            analysisFragment = OverviewFragment.create()
             storeFragment = StoreFragment.newInstance()
             meFragment = CoinsFragment.newInstance()
         } else {
             homeFragment = supportFragmentManager.getFragment(savedInstanceState, "homeFragment")
                 as HomeFragment? ?: HomeFragment.newInstance()
             analysisFragment = supportFragmentManager.getFragment(savedInstanceState, "analysisFragment")
-                as OverviewFragment? ?: OverviewFragment.newInstance()
+                as OverviewFragment? ?: OverviewFragment.create()
             storeFragment = supportFragmentManager.getFragment(savedInstanceState, "storeFragment")
                 as StoreFragment? ?: StoreFragment.newInstance()
             meFragment = supportFragmentManager.getFragment(savedInstanceState, "meFragment")
@@ -168,8 +169,8 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
     }
 
     /**
-     * All icons are cleared, then exactly one is marked. Its fragment gets a2(true) and the others
-     * get a2(false). An unknown position leaves every icon unselected and notifies no fragment.
+     * All icons are cleared, then exactly one is marked. Its fragment gets setUserVisibleHint(true) and the others
+     * get setUserVisibleHint(false). An unknown position leaves every icon unselected and notifies no fragment.
      */
     private fun updateTabSelection(position: Int) {
         ivAnalysis.isSelected = false
@@ -179,35 +180,35 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
         when (position) {
             0 -> {
                 ivAnalysis.isSelected = true
-                analysisFragment?.a2(true)
-                homeFragment?.a2(false)
-                storeFragment?.a2(false)
+                analysisFragment?.setUserVisibleHint(true)
+                homeFragment?.setUserVisibleHint(false)
+                storeFragment?.setUserVisibleHint(false)
             }
             1 -> {
                 ivHome.isSelected = true
-                analysisFragment?.a2(false)
-                homeFragment?.a2(true)
-                storeFragment?.a2(false)
+                analysisFragment?.setUserVisibleHint(false)
+                homeFragment?.setUserVisibleHint(true)
+                storeFragment?.setUserVisibleHint(false)
             }
             2 -> {
                 ivStatis.isSelected = true
-                analysisFragment?.a2(false)
-                homeFragment?.a2(false)
-                storeFragment?.a2(true)
+                analysisFragment?.setUserVisibleHint(false)
+                homeFragment?.setUserVisibleHint(false)
+                storeFragment?.setUserVisibleHint(true)
             }
             // This case returns early because meFragment has already been told. The other cases
-            // fall through to a2(false) on it.
+            // fall through to setUserVisibleHint(false) on it.
             3 -> {
                 ivMe.isSelected = true
-                analysisFragment?.a2(false)
-                homeFragment?.a2(false)
-                storeFragment?.a2(false)
-                meFragment?.a2(true)
+                analysisFragment?.setUserVisibleHint(false)
+                homeFragment?.setUserVisibleHint(false)
+                storeFragment?.setUserVisibleHint(false)
+                meFragment?.setUserVisibleHint(true)
                 return
             }
             else -> return
         }
-        meFragment?.a2(false)
+        meFragment?.setUserVisibleHint(false)
     }
 
     /**
@@ -347,13 +348,13 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSkinEventMainThread(event: ThemeChangedEvent) {
-        applySkin()
+        ThemeApplier.apply(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LanguageSwitch) {
         analysisFragment?.bindTexts()
-        homeFragment?.resetHints()
+        homeFragment?.refreshHomeDataTypes()
         storeFragment?.refreshTitle()
         meFragment?.applyLabels()
     }
@@ -399,11 +400,11 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
         }
 
         /**
-         * The payload is passed as a JSON string under "jsonObject".
+         * The payload is passed as a JSON string under "key_skip_param".
          */
         fun start(context: Context, jsonObject: JsonObject) {
             val intent = Intent(context, MainActivity::class.java)
-            intent.putExtra("jsonObject", Gson().toJson(jsonObject))
+            intent.putExtra("key_skip_param", Gson().toJson(jsonObject))
             context.startActivity(intent)
         }
     }

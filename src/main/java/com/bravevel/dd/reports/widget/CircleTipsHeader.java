@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bravevel.dd.reports.widget.refresh.api.RefreshHeader;
-import com.bravevel.dd.reports.widget.refresh.api.RefreshKernel;
-import com.bravevel.dd.reports.widget.refresh.api.RefreshLayout;
-import com.bravevel.dd.reports.widget.refresh.constant.RefreshState;
-import com.bravevel.dd.reports.widget.refresh.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import dd.zw.bravevel.reports.R;
 
@@ -48,8 +48,8 @@ public class CircleTipsHeader extends LinearLayout implements RefreshHeader {
         // Inflated without attaching, then added by addView, so the layout root becomes one child
         // of this LinearLayout.
         View rootView = LayoutInflater.from(context).inflate(R.layout.shhxj_circle_tips_header, this,false);
-        mTvTips = rootView.findViewById(R.ViewIds.tv_tips);
-        mCircleTipsHeader = rootView.findViewById(R.ViewIds.cl_circle_header);
+        mTvTips = rootView.findViewById(R.id.tv_tips);
+        mCircleTipsHeader = rootView.findViewById(R.id.cl_circle_header);
         addView(rootView);
         // The default text shows until onInitialized loads the tips.
         mTvTips.setText(mTips);
@@ -157,6 +157,12 @@ public class CircleTipsHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // false leaves an automatic refresh to the refresh layout.
+        return false;
     }
 
     @Override

@@ -187,7 +187,7 @@ public class CustomDialog extends Dialog {
         public Builder(Context context) {
             this.context = context;
             mNegativeButtonColor = context.getResources().getColor(R.color.shhxj_color_level_three);
-            mPositiveButtonColor = SystemThemeUtils.getColor(context, R.color.shhxj_color_blue);
+            mPositiveButtonColor = SystemThemeUtils.getThemeColor(context, R.color.shhxj_color_blue);
         }
 
         public Builder setTitleIcon(int titleIcon) {

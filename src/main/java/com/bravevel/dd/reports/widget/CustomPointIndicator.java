@@ -13,7 +13,7 @@ import androidx.core.view.ViewConfigurationCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import attrs.StyleAttrs;
+import styleable.StyleAttrs;
 
 import app.adapter.CountSource;
 
@@ -24,8 +24,8 @@ import app.adapter.CountSource;
 public class CustomPointIndicator extends View implements ViewPager.OnPageChangeListener {
 
     private static final int DEFAULT_BORDER_WIDTH = 0;
-    private static final int DEFAULT_BORDER_SELECT_COLOR = 0x9DA0A6;
-    private static final int DEFAULT_BORDER_NORMAL_COLOR = 0xECEDF2;
+    private static final int DEFAULT_BORDER_SELECT_COLOR = 0xFF9DA0A6;
+    private static final int DEFAULT_BORDER_NORMAL_COLOR = 0xFFECEDF2;
 
     private ViewPager.OnPageChangeListener mPageChangeListener;
 
@@ -65,7 +65,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
 
         a.recycle();
 
-        ViewConfigurationCompat.e(ViewConfiguration.get(context));
+        ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
     }
 
     /**
@@ -88,7 +88,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
             // A CountSource supplies the real page count when pager positions can run past it;
             // onDraw wraps them with %.
             if (adapter instanceof CountSource) {
-                count = ((CountSource) adapter).getCount();
+                count = ((CountSource) adapter).getRealCount();
             } else {
                 count = adapter.getCount();
             }
@@ -141,7 +141,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
         int count = 0;
         int currShowPage = currPage;
         if (adapter instanceof CountSource) {
-            count = ((CountSource) adapter).getCount();
+            count = ((CountSource) adapter).getRealCount();
             // Wraps looping positions: position 7 with 3 pages highlights dot 1.
             if (count > 0) {
                 currShowPage = currPage % count;
@@ -221,7 +221,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
 
     @SuppressLint("ResourceAsColor")
     public void setBorderNormalColorResource(int resId) {
-        setBorderNormalColor(resId);
+        setBorderNormalColor(getResources().getColor(resId));
     }
 
     public void setBorderSelectColor(int color) {
@@ -235,7 +235,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
 
     @SuppressLint("ResourceAsColor")
     public void setBorderSelectColorResource(int resId) {
-        setBorderSelectColor(resId);
+        setBorderSelectColor(getResources().getColor(resId));
     }
 
     public void setBorderWidth(int borderWidth) {

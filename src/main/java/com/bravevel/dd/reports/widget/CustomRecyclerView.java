@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravevel.dd.reports.base.AbstractRecyclerAdapter;
 import com.bravevel.dd.reports.utils.EventBusUtil;
 
-import res.StyleAttrs;
+import styleable.StyleAttrs;
 import lang.ScrollEdgeEvent;
 
 /**

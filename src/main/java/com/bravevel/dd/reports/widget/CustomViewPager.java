@@ -243,8 +243,8 @@ public class CustomViewPager extends ViewPager {
                 return super.onTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
-            if (Logger.DEBUG) {
-                Logger.print(TAG, "pointerIndex out of range pointerIndex=-1 pointerCount=1");
+            if (Logger.enabled) {
+                Logger.d(TAG, "pointerIndex out of range pointerIndex=-1 pointerCount=1");
             }
         }
         return false;

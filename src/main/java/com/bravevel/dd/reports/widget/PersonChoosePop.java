@@ -27,7 +27,7 @@ import app.adapter.PersonListAdapter;
 
 import lang.AccountChangedEvent;
 
-import tracking.DetailEvents;
+import detail.DetailEvents;
 
 /**
  * Bottom sheet listing the stored accounts. Picking one switches the active account, and the add
@@ -81,9 +81,9 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Every click handled here dismisses the sheet; the add row launches login first.
         if (v.getId() == R.id.ll_add) {
-            DetailEvents.track();
+            DetailEvents.record();
 
-            LoginActivity.launcher.start(mContext, 1);
+            LoginActivity.Launcher.launch(mContext, 1);
         }
         dismissPopupWindow();
     }
@@ -112,8 +112,9 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
                 // Tapping the account that is already current only closes the sheet; nothing is
                 // written or posted.
                 if (position != personChooseListAdapter.getCurrentUserPosition()) {
-                    // Positions index personData, the same list handed to the adapter.
-                    TikPersonData tikPersondata = personData.get(position);
+                    // Positions index the adapter's own list, which also drops the accounts
+                    // logged out from the sheet.
+                    TikPersonData tikPersondata = personChooseListAdapter.getList().get(position);
                     // All account keys are written before AccountChangedEvent is posted. The event
                     // carries only 1 and a label, not the account data itself.
                     SpHelper.getInstance(v.getContext()).put("UNIQUE_ID", tikPersondata.getUniqueId());
@@ -122,7 +123,7 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
                     SpHelper.getInstance(v.getContext()).put("USER_FULL_NAME", tikPersondata.getNickname());
                     SpHelper.getInstance(v.getContext()).put("user_pic_url", tikPersondata.getAvatarMedium());
                     SpHelper.getInstance(v.getContext()).putBoolean("is_vip", tikPersondata.getIs_vip());
-                    DetailEvents.track();
+                    DetailEvents.record();
                     EventBusUtil.post(new AccountChangedEvent(1, "change person"));
                 }
                 dismissPopupWindow();

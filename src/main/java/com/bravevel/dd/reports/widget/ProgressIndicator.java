@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravevel.dd.reports.utils.DeviceInfo;
-import com.bravevel.dd.reports.widget.refresh.util.SmartUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import dd.zw.bravevel.reports.R;
 

@@ -48,6 +48,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 import lang.CoinsStateEvent;
+import lang.SignDateEvent;
 
 import config.AppState;
 import config.DebugConfig;
@@ -93,7 +94,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
     }
 
     private void getSignData() {
-        TikApi.INSTANCE.getSignInData(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""), new BaseJsonCallback<TIKSignInDataRespTIK>(mContext, new ApiRequest()) {
+        TikApi.Requests.fetchSignInData(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""), new BaseJsonCallback<TIKSignInDataRespTIK>(mContext, new ApiRequest()) {
             @Override
             public void onResponse(TIKSignInDataRespTIK response, int id) {
                 try {
@@ -103,6 +104,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
                             response.getData().canSign = false;
                         }
                         AppState.signInData = response.getData();
+                        EventBusUtil.post(new SignDateEvent());
                     }
                     EventBusUtil.post(new CoinsStateEvent(true));
                 } catch (Exception e) {
@@ -216,10 +218,10 @@ public class SignInPop extends Dialog implements View.OnClickListener {
         LoadingToastUtil.showLoading(mContext);
 
         Map<String, String> params = new HashMap<>();
-        params.put("pk", TIKRpMyApplication.instance.getKeyPrefix() + SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
+        params.put("pk", TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""));
         params.put("version", AppManagerUtil.getLocalVersion(mContext) + "");
         String jsonStr = new Gson().toJson(params);
-        HttpClient.post().url("http://api.example/users/signIn").body(jsonStr).mediaType(MediaType.parse("application/json; charset=utf-8")).build().enqueue(new StringResponseCallback<TIKBaseResp>(new ApiRequest()) {
+        HttpClient.postString().url("http://api.example/users/signIn").content(jsonStr).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringResponseCallback<TIKBaseResp>(new ApiRequest()) {
             @Override
             public void onResponse(TIKBaseResp response, int id) {
                 try {

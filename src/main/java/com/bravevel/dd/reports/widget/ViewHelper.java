@@ -19,7 +19,7 @@ public final class ViewHelper {
         ViewCompat.setRotationX(v, 0);
         v.setPivotY(v.getMeasuredHeight() / 2);
         ViewCompat.setPivotX(v, v.getMeasuredWidth() / 2);
-        ViewCompat.animate(v).g(null);
+        ViewCompat.animate(v).setInterpolator(null);
     }
 
 }

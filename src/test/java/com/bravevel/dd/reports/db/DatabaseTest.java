@@ -21,7 +21,11 @@ public class DatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private DaoSession open() {
-        return new DaoMaster(new DBHelper(context, "traker.db").getWritableDb()).newSession();
+        return open("traker.db");
+    }
+
+    private DaoSession open(String name) {
+        return new DaoMaster(new DBHelper(context, name).getWritableDb()).newSession();
     }
 
     private static TikPersonData person(String uniqueId, String nickname) {
@@ -71,14 +75,14 @@ public class DatabaseTest {
 
     @Test
     public void upgradeFromAnOlderSchemaKeepsTheRows() {
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("traker.db"), null);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("older.db"), null);
         StandardDatabase oldDb = new StandardDatabase(old);
         DaoMaster.createAllTables(oldDb, false);
         new DaoMaster(oldDb).newSession().getTikPersonDataDao().insert(person("anna", "Anna"));
         old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
         old.close();
 
-        TikPersonDataDao dao = open().getTikPersonDataDao();
+        TikPersonDataDao dao = open("older.db").getTikPersonDataDao();
 
         assertEquals(1, dao.loadAll().size());
         assertEquals("Anna", dao.loadAll().get(0).getNickname());

@@ -7,7 +7,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import swipeback.SwipeBackActivityHelper;
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Function: Activity滑动返回
@@ -76,7 +77,7 @@ public class SwipeBackActivity extends FragmentActivity {
         // Views not found in the content are looked up through the swipe helper, but only after
         // onCreate has created it.
         if (view == null && swipeBackHelper != null) {
-            return swipeBackHelper.findViewById(id);
+            return (T) swipeBackHelper.findViewById(id);
         }
         return (T) view;
     }

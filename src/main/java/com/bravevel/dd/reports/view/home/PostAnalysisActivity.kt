@@ -33,15 +33,17 @@ import api.TikApi
 import app.home.HomeFragment
 import app.ui.binding.PostAnalysisBinding
 import dd.zw.bravevel.reports.R
-import h3.a_2
-import h3.i_2
-import h3.j_2
-import i3.k_2
-import i3.l_2
-import j3.e_2
-import m3.f_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import config.DebugConfig
-import o3.d_2
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.DecimalFormat
 
 class PostAnalysisActivity : RpBaseNewActivity() {
@@ -157,7 +159,6 @@ class PostAnalysisActivity : RpBaseNewActivity() {
     private fun refreshData() {
         binding.statisSwipeRefresh?.isRefreshing = true
         loadPostData()
-        binding.statisSwipeRefresh?.isRefreshing = false
     }
 
     /**
@@ -267,7 +268,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         chart.setNoDataText("no data")
         chart.setNoDataTextColor(resources.getColor(R.color.shhxj_color_level_three))
 
-        chart.getDescription().g(false)
+        chart.getDescription().setEnabled(false)
         chart.setMinOffset(0f)
         chart.setExtraLeftOffset(18f)
         chart.setExtraTopOffset(15f)
@@ -279,7 +280,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
             LineFeedXAxisRenderer(
                 chart.getViewPortHandler(),
                 chart.getXAxis(),
-                chart.getTransformer(j_2.a_2.LEFT)
+                chart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
 
@@ -287,9 +288,9 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         chart.setTouchEnabled(true)
         chart.setDragEnabled(true)
         chart.setScaleEnabled(false)
-        chart.setOnChartValueSelectedListener(object : d_2 {
-            override fun b(entry: Entry?, highlight: k3.d_2?) {}
-            override fun a() {}
+        chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, highlight: Highlight?) {}
+            override fun onNothingSelected() {}
         })
 
         // The marker gets the same entry list the chart is built from, so its indices line up with
@@ -305,19 +306,19 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         chart.setMarker(marker)
 
         val xAxis = chart.getXAxis()
-        xAxis.F()
-        xAxis.K(false)
-        xAxis.J(true)
-        xAxis.V(i_2.a_2.BOTTOM)
-        xAxis.G(resources.getColor(R.color.shhxj_color_line))
-        xAxis.i(8f)
-        xAxis.h(resources.getColor(R.color.shhxj_color_level_two))
-        xAxis.L(1f)
-        xAxis.U(true)
-        xAxis.H((count - 1).toFloat())
-        xAxis.I(-0.25f)
-        xAxis.Q(object : e_2() {
-            override fun a(value: Float, axis: a_2): String {
+        xAxis.removeAllLimitLines()
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setAxisLineColor(resources.getColor(R.color.shhxj_color_line))
+        xAxis.setTextSize(8f)
+        xAxis.setTextColor(resources.getColor(R.color.shhxj_color_level_two))
+        xAxis.setGranularity(1f)
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.setAxisMaximum((count - 1).toFloat())
+        xAxis.setAxisMinimum(-0.25f)
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 var result = ""
                 val index = value.toInt()
                 // The index is the value truncated toward zero, so -0.25 maps to 0 and 2.9 maps to
@@ -337,19 +338,19 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         val chartAxisRange = axisHelp.formatLeftChartAxis2(xChartEntries)
 
         val yLeft = chart.getAxisLeft()
-        chart.getAxisRight().g(false)
-        yLeft.F()
-        yLeft.K(false)
-        yLeft.J(true)
-        yLeft.G(resources.getColor(R.color.shhxj_color_line))
-        yLeft.h(resources.getColor(R.color.shhxj_color_level_two))
-        yLeft.i(8f)
-        yLeft.H(chartAxisRange.axisMax)
-        yLeft.I(chartAxisRange.axisMin)
-        yLeft.L(chartAxisRange.gapValue)
-        yLeft.N(chartAxisRange.yScaleCount, true)
-        yLeft.h0(j_2.b_2.OUTSIDE_CHART)
-        yLeft.g0(false)
+        chart.getAxisRight().setEnabled(false)
+        yLeft.removeAllLimitLines()
+        yLeft.setDrawGridLines(false)
+        yLeft.setDrawAxisLine(true)
+        yLeft.setAxisLineColor(resources.getColor(R.color.shhxj_color_line))
+        yLeft.setTextColor(resources.getColor(R.color.shhxj_color_level_two))
+        yLeft.setTextSize(8f)
+        yLeft.setAxisMaximum(chartAxisRange.axisMax)
+        yLeft.setAxisMinimum(chartAxisRange.axisMin)
+        yLeft.setGranularity(chartAxisRange.gapValue)
+        yLeft.setLabelCount(chartAxisRange.yScaleCount, true)
+        yLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        yLeft.setInverted(false)
 
         // This pattern gives grouped whole numbers: in an English locale, 1234567.8 shows as
         // "1,234,568". DecimalFormat rounds half-even.
@@ -360,46 +361,46 @@ class PostAnalysisActivity : RpBaseNewActivity() {
             val entry = xChartEntries[i]
             // X positions are list indices 0 until count, not times. The axis formatter maps each
             // index back to its entry's time label, so both must read the same list.
-            values.add(Entry(i.toFloat(), entry.yLeftAxis))
+            values.add(Entry(i.toFloat(), entry.yLeftAxis.toFloat()))
         }
 
-        val lineDataSet = l_2(values, "")
-        lineDataSet.j1()
-        lineDataSet.T0(j_2.a_2.LEFT)
-        lineDataSet.U0(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
-        lineDataSet.l1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
-        lineDataSet.o1(4f)
-        lineDataSet.q1(false)
-        lineDataSet.p1(false)
-        lineDataSet.n1(3f)
-        lineDataSet.m1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
-        lineDataSet.V0(false)
-        lineDataSet.h1(true)
-        lineDataSet.r1(CustomFillFormatter(yLeft.n()))
-        lineDataSet.i1(ContextCompat.getDrawable(this, res_id))
-        lineDataSet.W0(true)
-        lineDataSet.d1(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_chart))
-        lineDataSet.e1(false)
-        lineDataSet.f1(true)
-        lineDataSet.g1(1.0f)
-        lineDataSet.t0(object : e_2() {
-            override fun f(value: Float): String {
+        val lineDataSet = LineDataSet(values, "")
+        lineDataSet.disableDashedLine()
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        lineDataSet.setColor(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.setCircleColor(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.setCircleRadius(4f)
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setCircleHoleRadius(3f)
+        lineDataSet.setCircleHoleColor(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_bar))
+        lineDataSet.setDrawValues(false)
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setFillFormatter(CustomFillFormatter(yLeft.getAxisMinimum()))
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, res_id))
+        lineDataSet.setHighlightEnabled(true)
+        lineDataSet.setHighLightColor(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_chart))
+        lineDataSet.setDrawHorizontalHighlightIndicator(false)
+        lineDataSet.setDrawVerticalHighlightIndicator(true)
+        lineDataSet.setHighlightLineWidth(1.0f)
+        lineDataSet.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return yValueFormatFloat.format(value)
             }
         })
 
-        val dataSets = mutableListOf<f_2>()
+        val dataSets = mutableListOf<ILineDataSet>()
         dataSets.add(lineDataSet)
 
         val lineData =
-            k_2(dataSets)
+            LineData(dataSets)
         chart.setData(lineData)
         // The 500 ms animation runs on every rebuild, including period switches.
         chart.animateX(500)
 
-        val axisDependency = j_2.a_2.LEFT
+        val axisDependency = YAxis.AxisDependency.LEFT
         val l = chart.getLegend()
-        l.g(false)
+        l.setEnabled(false)
         val transformer = chart.getTransformer(axisDependency)
         chart.setXAxisRenderer(
             CustomXAxisRenderer(
@@ -419,7 +420,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
             clearHighlight(chart)
         }
         chart.setOnChartGestureListener(object : OnChartGestureEndListener() {
-            override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: o3.b_2.a_2?) {
+            override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
                 super.onChartGestureEnd(me, lastPerformedGesture)
                 // The highlight is cleared one second after a gesture ends. A later tap or long
                 // press cancels that pending clear, so the marker stays visible.
@@ -472,6 +473,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
             object : BaseJsonCallback<TIKPostAnalysisHistoryRespTIK>(this, ApiRequest(), false) {
                 override fun onResponse(data: TIKPostAnalysisHistoryRespTIK?, id: Int) {
                     super.onResponse(data, id)
+                    binding.statisSwipeRefresh?.isRefreshing = false
                     // A null response changes nothing, so the charts keep the previous period's
                     // data.
                     data?.let {
@@ -484,8 +486,9 @@ class PostAnalysisActivity : RpBaseNewActivity() {
                     }
                 }
 
-                override fun onError(call: jc.d_2?, exception: Exception?, id: Int) {
+                override fun onError(call: okhttp3.Call?, exception: Exception?, id: Int) {
                     super.onError(call, exception, id)
+                    binding.statisSwipeRefresh?.isRefreshing = false
                 }
             })
     }

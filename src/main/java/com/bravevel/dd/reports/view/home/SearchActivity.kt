@@ -65,7 +65,7 @@ class SearchActivity : RpBaseNewActivity() {
 				this.getResources().getDimension(R.dimen.text_size_16))
 			binding.titleBar.setMiddle(tv)
 		}
-		binding.titleBar.setLeft(TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left, View.OnClickListener {
+		binding.titleBar.setLeft(TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left, TitleBarTemplateImage.OnClickListener {
 			v ->
 			this@SearchActivity.goBack()
 		}))
@@ -127,10 +127,10 @@ class SearchActivity : RpBaseNewActivity() {
 			this@SearchActivity.doSearch()
 		}
 		binding.backgroundImage.setBackgroundResource(
-			ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)])
+			ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size)])
 		binding.vipImage.setOnClickListener(
 			View.OnClickListener {
-				GoPremiummActivity.start(this, JsonObject())
+				GoPremiummActivity.launch(this, JsonObject())
 			}
 		)
 		// A click listener makes the overlay clickable, so touches on it do not reach the views
@@ -143,7 +143,7 @@ class SearchActivity : RpBaseNewActivity() {
 		binding.trashIcon.setOnClickListener(View.OnClickListener {
 			v ->
 			searchHistory = ArrayList()
-			SpHelper.getInstance(TIKRpMyApplication.appContext)!!.putList("SEARCH_HISTORY"!!, searchHistory)
+			SpHelper.getInstance(TIKRpMyApplication.instance)!!.putList("SEARCH_HISTORY"!!, searchHistory)
 			historyAdapter?.refresh(searchHistory)
 		})
 		loadHistory()
@@ -182,9 +182,11 @@ class SearchActivity : RpBaseNewActivity() {
 								}
 								// back to stored order before saving
 								searchHistory!!.reverse()
-								SpHelper.getInstance(TIKRpMyApplication.appContext)!!.putList("SEARCH_HISTORY", searchHistory)
+								SpHelper.getInstance(TIKRpMyApplication.instance)!!.putList("SEARCH_HISTORY", searchHistory)
 								if (!searchHistory!!.isEmpty()) {
 									loadHistory()
+								} else {
+									historyAdapter?.refresh(searchHistory)
 								}
 							} catch (_: Exception) {
 							}
@@ -215,13 +217,14 @@ class SearchActivity : RpBaseNewActivity() {
 			searchHistory = ArrayList<String>();
 		}
 
-		// Removing before appending keeps each keyword once and moves a repeat to the end, e.g.
-		// [a, b, c] plus "a" gives [b, c, a].
+		// searchHistory is newest first, as shown. Removing before inserting keeps each keyword once
+		// and moves a repeat to the front, e.g. [c, b, a] plus "a" gives [a, c, b], stored oldest
+		// first as [b, c, a].
 		if (searchHistory!!.contains(str)) {
 			searchHistory!!.remove(str)
 		}
-		searchHistory!!.add(str!!)
-		SpHelper.getInstance(this)!!.putList("SEARCH_HISTORY", searchHistory)
+		searchHistory!!.add(0, str!!)
+		SpHelper.getInstance(this)!!.putList("SEARCH_HISTORY", ArrayList(searchHistory!!.reversed()))
 	}
 
 	/**

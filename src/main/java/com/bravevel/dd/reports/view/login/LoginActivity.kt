@@ -40,7 +40,7 @@ import api.BaseJsonCallback
 import api.TikApi
 import config.DebugConfig
 import dd.zw.bravevel.reports.R
-import http.HttpCall
+import okhttp3.Call
 import lang.AccountChangedEvent
 
 class LoginActivity : RpBaseNewActivity() {
@@ -73,7 +73,7 @@ class LoginActivity : RpBaseNewActivity() {
             Logger.e("userAgentString:${userAgentString}")
         }
         if (!StringUtils.isEmpty(userAgentString)) {
-            SpHelper.getInstance(TIKRpMyApplication.APPLICATION).putString("user_agent", userAgentString)
+            SpHelper.getInstance(TIKRpMyApplication.instance).putString("user_agent", userAgentString)
         }
     }
 
@@ -134,7 +134,7 @@ class LoginActivity : RpBaseNewActivity() {
 
     override fun initTitleBar() {
         // A logged-in user gets the full title bar. Otherwise the views are bound with false.
-        if (SpHelper.getInstance(TIKRpMyApplication.APPLICATION).getBoolean("is_login", false)) {
+        if (SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)) {
             super.initTitleBar()
         } else {
             super.bindViews(false)
@@ -199,9 +199,9 @@ class LoginActivity : RpBaseNewActivity() {
         // reopening both replace cKey, so the code typed must match the image currently shown.
         arrayMap["cKey"] = cKey
         arrayMap["code"] = verifyCode
-        arrayMap["purchaseTokens"] = TIKRpMyApplication.APPLICATION.purchase_tokens
+        arrayMap["purchaseTokens"] = TIKRpMyApplication.instance.purchaseTokens
         TikApi.login(arrayMap, object :
-            BaseJsonCallback<TikUserRespTIK?>(this, ApiRequest()) {
+            BaseJsonCallback<TikUserRespTIK>(this, ApiRequest()) {
             override fun onResponse(response: TikUserRespTIK?, id: Int) {
                 var msg: String? = null
                 if (response != null && response.isSuccess) {
@@ -224,7 +224,7 @@ class LoginActivity : RpBaseNewActivity() {
                 LoadingToastUtil.showToast(msg)
             }
 
-            override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+            override fun onError(call: Call?, e: Exception?, id: Int) {
                 // The base handler runs first, then the network-error toast.
                 super.onError(call, e, id)
                 LoadingToastUtil.showToast(AppUtils.getStringRes(R.string.noah_text_zwwl))
@@ -240,7 +240,7 @@ class LoginActivity : RpBaseNewActivity() {
     private fun saveLoginState(data: TikUserRespTIK): Boolean {
         try {
             saveUserAgent()
-            SpHelper.getInstance(TIKRpMyApplication.APPLICATION).putBoolean("is_login", true)
+            SpHelper.getInstance(TIKRpMyApplication.instance).putBoolean("is_login", true)
             AccountManager.getInstance().saveAccount(data)
             val bundle = Bundle()
             bundle.putString("method", "insertOrupdaterLoginData")
@@ -268,7 +268,7 @@ class LoginActivity : RpBaseNewActivity() {
 
     private fun loadVerifyCode() {
         TikApi.fetchCaptcha(object :
-            BaseJsonCallback<CodeResp?>(this, ApiRequest()) {
+            BaseJsonCallback<CodeResp>(this, ApiRequest()) {
             override fun onResponse(response: CodeResp?, id: Int) {
                 if (response != null && response.isSuccess) {
                     val image = response.data.image
@@ -300,7 +300,7 @@ class LoginActivity : RpBaseNewActivity() {
                 }
             }
 
-            override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+            override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
                 LoadingToastUtil.showToast(AppUtils.getStringRes(R.string.noah_text_zwwl))
             }

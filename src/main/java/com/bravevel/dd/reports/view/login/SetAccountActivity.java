@@ -14,11 +14,11 @@ import com.bravevel.dd.reports.widget.titleBar.TitleBar;
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateImage;
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import dd.zw.bravevel.reports.R;
 import lang.LanguageSwitch;
-import uc.m_2;
 
 /**
  * Account settings screen; the input button is enabled only while the account field holds text.
@@ -36,7 +36,7 @@ public class SetAccountActivity extends RpBaseNewActivity  {
 
     private void initTitleBar2() {
         middleTitle = new TitleBarTemplateText(this, AppUtils.getStringRes(R.string.report_setting), getResources().getDimension(R.dimen.text_size_16));
-        TitleBar titleBar = findViewById(R.ViewIds.tb_common_title_bar);
+        TitleBar titleBar = findViewById(R.id.tb_common_title_bar);
         titleBar.setMiddle(middleTitle);
         titleBar.setLeft(new TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left, new TitleBarTemplateImage.OnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class SetAccountActivity extends RpBaseNewActivity  {
      * only afterTextChanged updates it.
      */
     private void initAccountInput() {
-        EditText mAccountTv = findViewById(R.ViewIds.asa_account_et);
-        Button mInputBtn = findViewById(R.ViewIds.asa_input_btn);
+        EditText mAccountTv = findViewById(R.id.asa_account_et);
+        Button mInputBtn = findViewById(R.id.asa_input_btn);
 
         mAccountTv.addTextChangedListener(new TextWatcher() {
             @Override
@@ -100,7 +100,7 @@ public class SetAccountActivity extends RpBaseNewActivity  {
 
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     void onEventMainThread(LanguageSwitch eventLanguageToggle) {
     }
 }

@@ -37,7 +37,7 @@ class EmailActivity : RpBaseNewActivity()  {
                 LoadingToastUtil.showToast(AppUtils.getStringRes(R.string.report_maile_content_empty))
                 return@setOnClickListener
             }
-            val emailStr =  SpHelper.get(this).getString("emailAddress","")
+            val emailStr =  SpHelper.getInstance(this).getString("emailAddress","")
             // Fallback address when no configured address is stored
             var email="feedback@mail.example"
             // An empty stored address keeps the fallback.
@@ -68,7 +68,7 @@ class EmailActivity : RpBaseNewActivity()  {
             AppUtils.getStringRes(R.string.report_pingfen),
             object :UnderLineClickSpan.OnAllSpanClickListener{
                 override fun onClick(view: View?) {
-                    val ratingUrl:String = SpHelper.get(TIKRpMyApplication.D).getString("ratingUrl","")
+                    val ratingUrl:String = SpHelper.getInstance(TIKRpMyApplication.instance).getString("ratingUrl","")
                     // With no stored rating URL the click does nothing.
                     if(!TextUtils.isEmpty(ratingUrl))
                     {

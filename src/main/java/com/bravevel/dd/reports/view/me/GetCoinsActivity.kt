@@ -27,7 +27,7 @@ import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateImage
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
 import app.adapter.CoinsAdapter
 import app.ui.binding.GetCoinsBinding
-import app.coins.CoinsCounterUpdateListener
+import app.store.CountUpListener
 import api.ApiRequest
 import api.BaseJsonCallback
 import api.TikApi
@@ -56,8 +56,8 @@ class GetCoinsActivity: RpBaseNewActivity() {
     private fun loadSkuDetails() {
         // Reuses the application-wide product list when it is non-empty, so the billing query only
         // runs when nothing is cached.
-        if (TIKRpMyApplication.APPLICATION.skuProductDetailsList != null && TIKRpMyApplication.APPLICATION.skuProductDetailsList.isNotEmpty()) {
-            TIKRpMyApplication.APPLICATION.skuProductDetailsList?.let {
+        if (TIKRpMyApplication.instance.inAppList != null && TIKRpMyApplication.instance.inAppList.isNotEmpty()) {
+            TIKRpMyApplication.instance.inAppList?.let {
                 showSkuDetails(
                     it
                 )
@@ -70,7 +70,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
 
     private fun fetchCoins(showAnim: Boolean) {
         TikApi.fetchCoins(
-            SpHelper.getSharedPreferences(TIKRpMyApplication.APPLICATION).getString("USER_ID_TIK", ""),
+            SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
             object : BaseJsonCallback<TIKCoinsRespTIK>(this, ApiRequest()) {
                 override fun onResponse(resp: TIKCoinsRespTIK?, statusCode: Int) {
                     EventBusUtil.post(CoinsEvent(resp))
@@ -79,7 +79,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
                     // waits for onAnimationEnd below.
                     if (showAnim) {
                         binding.rAnim?.visibility = View.VISIBLE
-                        binding.coinAnim?.m()
+                        binding.coinAnim?.playAnimation()
                     } else {
                         binding.tvMeCoins?.let {
                             // Empty text counts as 0. Any other text must be a plain integer, or
@@ -102,7 +102,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
                                 val animator: ValueAnimator =
                                     ValueAnimator.ofFloat(0f, n - number.toFloat()).setDuration(1000)
                                 animator.interpolator = AccelerateInterpolator()
-                                val listener: ValueAnimator.AnimatorUpdateListener = CoinsCounterUpdateListener(it, format, number)
+                                val listener: ValueAnimator.AnimatorUpdateListener = CountUpListener(it, format, number)
                                 animator.addUpdateListener(listener)
                                 animator.start()
                             }
@@ -117,15 +117,15 @@ class GetCoinsActivity: RpBaseNewActivity() {
         // Set before launching so that onResume can tell a flow was started from here.
         purchasing = true
         val billingParams = arrayListOf<BillingFlowParams.ProductDetailsParams>()
-        billingParams.add(BillingFlowParams.ProductDetailsParams.a()
+        billingParams.add(BillingFlowParams.ProductDetailsParams.newBuilder()
             .setProductDetails(skuDetails)
-            .a()
+            .build()
         )
         val billingFlowParams =
-            BillingFlowParams.a()
+            BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(billingParams)
-            .a()
-        TIKRpMyApplication.APPLICATION.billingClient?.launchBillingFlow(this, billingFlowParams)
+            .build()
+        TIKRpMyApplication.instance.billingClient?.launchBillingFlow(this, billingFlowParams)
 
         Bundle().apply {
             putString("method", "but_coins")
@@ -137,7 +137,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
     private fun initViews() {
         binding.titleBar.setMiddle(
             TitleBarTemplateText(
-                this, AppUtils.getString(
+                this, AppUtils.getStringRes(
                     R.string.noah_coins
                 ),
                 resources.getDimension(R.dimen.text_size_16)
@@ -148,7 +148,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
         ) { view: View -> onBackClick(view) })
 
         binding.coinAnim?.setAnimation("coin_anim.json")
-        binding.coinAnim?.c(object : Animator.AnimatorListener {
+        binding.coinAnim?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {
             }
 
@@ -172,7 +172,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
                             ValueAnimator.ofFloat(0f, n - number.toFloat())
                                 .setDuration(1000)
                         animator.interpolator = AccelerateInterpolator()
-                        val listener: ValueAnimator.AnimatorUpdateListener = CoinsCounterUpdateListener(it, format, number)
+                        val listener: ValueAnimator.AnimatorUpdateListener = CountUpListener(it, format, number)
                         animator.addUpdateListener(listener)
                         animator.start()
                     }
@@ -266,14 +266,14 @@ class GetCoinsActivity: RpBaseNewActivity() {
         val skuProductList: MutableList<QueryProductDetailsParams.Product> = mutableListOf()
         for (product in products) {
             skuProductList.add(
-                QueryProductDetailsParams.Product.a()
-                .b(product)
-                .c("inapp")
-                .a())
+                QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(product)
+                .setProductType("inapp")
+                .build())
         }
-        val params: QueryProductDetailsParams = QueryProductDetailsParams.a().setProductList(skuProductList).a()
+        val params: QueryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(skuProductList).build()
 
-        TIKRpMyApplication.APPLICATION.billingClient?.queryProductDetailsAsync(params) { billingResult, skuDetailsList ->
+        TIKRpMyApplication.instance.billingClient?.queryProductDetailsAsync(params) { billingResult, skuDetailsList ->
             onSkuDetailsResponse(billingResult, skuDetailsList)
         }
     }
@@ -309,11 +309,11 @@ class GetCoinsActivity: RpBaseNewActivity() {
         super.onResume()
         // Purchases are checked on every resume because the billing flow returns control to this
         // activity.
-        if (TIKRpMyApplication.APPLICATION.billingClient != null) {
-            TIKRpMyApplication.APPLICATION.billingClient?.queryPurchasesAsync(
-                QueryPurchasesParams.a().setProductType("inapp").a()
+        if (TIKRpMyApplication.instance.billingClient != null) {
+            TIKRpMyApplication.instance.billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build()
             ) { billingResult, list ->
-                if (billingResult.b() == 0 && list.isNotEmpty()) {
+                if (billingResult.responseCode == 0 && list.isNotEmpty()) {
                     // Only a purchase flow started from this screen is handled. The flag is
                     // cleared so a later resume does not hand the same purchases over again.
                     if (purchasing) {
@@ -330,7 +330,7 @@ class GetCoinsActivity: RpBaseNewActivity() {
                         }.let {
                             analytics.logEvent("purchase", it)
                         }
-                        TIKRpMyApplication.APPLICATION.handlePurchases(list)
+                        TIKRpMyApplication.instance.acknowledgeAll(list)
                     }
                 } else {
                     // No purchase came back while a flow was pending. Outside debug builds nothing
@@ -347,10 +347,10 @@ class GetCoinsActivity: RpBaseNewActivity() {
             skuDetail1: ProductDetails?,
             skuDetail2: ProductDetails?
         ): Int {
-            // Returns the sign of the difference. When the first item or its c().b() is null the
+            // Returns the sign of the difference. When the first item or its one-time price is null the
             // result is -1, and the !! throws if only the second one's is null.
-            return skuDetail1?.c()?.b()?.let {
-                it - (skuDetail2?.c()?.b()!!)
+            return skuDetail1?.oneTimePurchaseOfferDetails?.priceAmountMicros?.let {
+                it - (skuDetail2?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
             }?.compareTo(0) ?: -1
         }
     }

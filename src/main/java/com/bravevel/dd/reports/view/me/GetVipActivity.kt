@@ -19,14 +19,14 @@ import com.bravevel.dd.reports.utils.EventBusUtil
 import com.bravevel.dd.reports.utils.IntentUtils
 import com.bravevel.dd.reports.utils.LoadingToastUtil
 import com.bravevel.dd.reports.utils.SpHelper
-import httputil.HttpClient
-import net.HttpCall
-import net.MediaTypes
+import http.HttpClient
+import okhttp3.Call
+import okhttp3.MediaType
 import lang.CoinsStateEvent
 import api.ApiRequest
 import api.BaseJsonCallback
 import api.TikApi
-import httpcallback.StringResponseCallback
+import callback.StringResponseCallback
 import config.AppState
 import config.DebugConfig
 
@@ -44,13 +44,13 @@ class GetVipActivity : RpBaseNewActivity() {
             binding.tv1dayPrice.text = p1
 
             val pMonth = AppState.exchangeList[1].coins ?: "1500"
-            binding.tvMonthPrice.text = pMonth
+            binding.tvmongthprice.text = pMonth
 
             val pSix = AppState.exchangeList[2].coins ?: "7000"
-            binding.tvMonthPrice1.text = pSix
+            binding.tvmongthprice1.text = pSix
 
             val pYear = AppState.exchangeList[3].coins ?: "8000"
-            binding.tvMonthPrice2.text = pYear
+            binding.tvmongthprice2.text = pYear
         } catch (e: java.lang.Exception) { if (DebugConfig.DEBUG) e.printStackTrace() }
     }
 
@@ -60,7 +60,7 @@ class GetVipActivity : RpBaseNewActivity() {
         if (!list.isNullOrEmpty()) {
             showPrices()
         } else {
-            val userId = SpHelper.getSharedPreferences(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
+            val userId = SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
             TikApi.fetchExchangeData(userId, object : BaseJsonCallback<String>(this, ApiRequest()) {
                 override fun onResponse(t: String?, id: Int) {
                     try {
@@ -87,7 +87,7 @@ class GetVipActivity : RpBaseNewActivity() {
         loading = true
 
         // The key prefix plus the stored user id; with no stored id, pk is the prefix alone.
-        val pk = TIKRpMyApplication.instance.getKeyPrefix() + SpHelper.getSharedPreferences(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
+        val pk = TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
 
         val params = HashMap<String, String>()
         params["pk"] = pk
@@ -97,9 +97,9 @@ class GetVipActivity : RpBaseNewActivity() {
 
         val url = "https://api.example/users/coins/exchange"
 
-        HttpClient.post().url(url)
+        HttpClient.postString().url(url)
             .content(json)
-            .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
+            .mediaType(MediaType.parse("application/json; charset=utf-8"))
             .build()
             .execute(object : StringResponseCallback<String>(ApiRequest()) {
                 override fun onResponse(t: String?, id: Int) {
@@ -116,7 +116,7 @@ class GetVipActivity : RpBaseNewActivity() {
                             EventBusUtil.post(CoinsStateEvent(false))
                             val bundle = Bundle()
                             bundle.putString("method", "coinsVipSuccess")
-                            firebaseAnalytics.logEvent("purchase", bundle)
+                            analytics.logEvent("purchase", bundle)
                             // The screen closes only on success; a failure keeps it open for
                             // another choice.
                             finish()
@@ -134,7 +134,7 @@ class GetVipActivity : RpBaseNewActivity() {
                     }
                 }
 
-                override fun onError(call: HttpCall, e: java.lang.Exception, id: Int) {}
+                override fun onError(call: Call, e: java.lang.Exception, id: Int) {}
 
                 override fun onAfter(id: Int) {
                     super.onAfter(id)
@@ -144,8 +144,8 @@ class GetVipActivity : RpBaseNewActivity() {
     }
 
     private fun setupViews() {
-        IntentUtils.readParam(skipParams, "title")
-        IntentUtils.readParam(skipParams, "data")
+        IntentUtils.getString(skipParams, "title")
+        IntentUtils.getString(skipParams, "data")
 
         binding.tvMonthHalf.paint.isAntiAlias = true
         // Assigning flags replaces the whole mask, so anti-aliasing is ORed back in with the
@@ -154,31 +154,31 @@ class GetVipActivity : RpBaseNewActivity() {
 
         binding.ivClose.setOnClickListener { goBack() }
 
-        binding.tvBottomHit1.paint.isAntiAlias = true
-        binding.tvBottomHit1.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvBottomHit1.setOnClickListener {
+        binding.tvbottomhit1.paint.isAntiAlias = true
+        binding.tvbottomhit1.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvbottomhit1.setOnClickListener {
             val data = JsonObject()
-            data.addProperty("title", binding.tvBottomHit1.text.toString())
+            data.addProperty("title", binding.tvbottomhit1.text.toString())
             // The link comes from shared preferences; an unset key gives an empty url.
-            data.addProperty("url", SpHelper.getSharedPreferences(this).getString("purchaseUrl", ""))
+            data.addProperty("url", SpHelper.getInstance(this).getString("purchaseUrl", ""))
             WebActivity.start(this, data)
         }
 
-        binding.tvBottomHit2.paint.isAntiAlias = true
-        binding.tvBottomHit2.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvBottomHit2.setOnClickListener {
+        binding.tvbottomhit2.paint.isAntiAlias = true
+        binding.tvbottomhit2.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvbottomhit2.setOnClickListener {
             val data = JsonObject()
-            data.addProperty("title", binding.tvBottomHit2.text.toString())
-            data.addProperty("url", SpHelper.getSharedPreferences(this).getString("termsUrl", ""))
+            data.addProperty("title", binding.tvbottomhit2.text.toString())
+            data.addProperty("url", SpHelper.getInstance(this).getString("termsUrl", ""))
             WebActivity.start(this, data)
         }
 
-        binding.tvBottomHit3.paint.isAntiAlias = true
-        binding.tvBottomHit3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvBottomHit3.setOnClickListener {
+        binding.tvbottomhit3.paint.isAntiAlias = true
+        binding.tvbottomhit3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvbottomhit3.setOnClickListener {
             val data = JsonObject()
-            data.addProperty("title", binding.tvBottomHit3.text.toString())
-            data.addProperty("url", SpHelper.getSharedPreferences(this).getString("privacyUrl", ""))
+            data.addProperty("title", binding.tvbottomhit3.text.toString())
+            data.addProperty("url", SpHelper.getInstance(this).getString("privacyUrl", ""))
             WebActivity.start(this, data)
         }
 
@@ -198,7 +198,7 @@ class GetVipActivity : RpBaseNewActivity() {
         super.onCreate(savedInstanceState)
         // binding must be assigned before setupViews, which reads it.
         binding = GetVipBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setupViews()
     }
 

@@ -79,13 +79,13 @@ class GoPremiummActivity : RpBaseNewActivity() {
         binding.viewPager.isCanScroll = true
 
         binding.pointIndicator.setViewPager(binding.viewPager)
-        adapter.m()
+        adapter.notifyDataSetChanged()
         // Reuses product details cached on the application and queries billing only when none are
         // cached.
-        if (TIKRpMyApplication.APPLICATION.skuDetailsList==null || TIKRpMyApplication.APPLICATION.skuDetailsList.isEmpty()) {
+        if (TIKRpMyApplication.instance.subsList==null || TIKRpMyApplication.instance.subsList.isEmpty()) {
             loadSkuDetails()
         } else {
-            val skuList: MutableList<ProductDetails> = TIKRpMyApplication.APPLICATION.skuDetailsList
+            val skuList: MutableList<ProductDetails> = TIKRpMyApplication.instance.subsList
             showSkuDetails(skuList)
 
         }
@@ -120,7 +120,7 @@ class GoPremiummActivity : RpBaseNewActivity() {
             val json = JsonObject()
             json.addProperty("title", binding.tvBottomHit1.text.toString())
             json.addProperty("url", SpHelper.getInstance(this).getString("purchaseUrl", ""))
-            WebActivity.launch(this, json)
+            WebActivity.start(this, json)
         }
         binding.tvBottomHit2.paint.isAntiAlias = true
         binding.tvBottomHit2.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -128,7 +128,7 @@ class GoPremiummActivity : RpBaseNewActivity() {
             val json = JsonObject()
             json.addProperty("title", binding.tvBottomHit2.text.toString())
             json.addProperty("url", SpHelper.getInstance(this).getString("termsUrl", ""))
-            WebActivity.launch(this, json)
+            WebActivity.start(this, json)
         }
         binding.tvBottomHit3.paint.isAntiAlias = true
         binding.tvBottomHit3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -136,7 +136,7 @@ class GoPremiummActivity : RpBaseNewActivity() {
             val json = JsonObject()
             json.addProperty("title", binding.tvBottomHit3.text.toString())
             json.addProperty("url", SpHelper.getInstance(this).getString("privacyUrl", ""))
-            WebActivity.launch(this, json)
+            WebActivity.start(this, json)
         }
         // Runs last, so the close and link listeners exist before product loading starts.
         initViews()
@@ -226,7 +226,7 @@ class GoPremiummActivity : RpBaseNewActivity() {
             .setProductDetailsParamsList(productDetailsParamsList)
             .build()
         // Launch billing flow
-        TIKRpMyApplication.APPLICATION.billingClient?.launchBillingFlow(this, billingFlowParams)
+        TIKRpMyApplication.instance.billingClient?.launchBillingFlow(this, billingFlowParams)
         val bundle = Bundle()
 
         bundle.putString(FirebaseAnalytics.Param.METHOD, "goPremiumm")
@@ -243,13 +243,13 @@ class GoPremiummActivity : RpBaseNewActivity() {
                 .setProductType("subs")
                 .build()
         }
-        TIKRpMyApplication.APPLICATION.billingClient?.queryProductDetailsAsync(
+        TIKRpMyApplication.instance.billingClient?.queryProductDetailsAsync(
             QueryProductDetailsParams.newBuilder().setProductList(offers).build()
         ) { _, queryProductDetailsResult ->
             if (queryProductDetailsResult.isNotEmpty()) {
                 // Cached only when non-empty, so an empty result leads to a fresh query on the
                 // next open.
-                TIKRpMyApplication.APPLICATION.skuDetailsList = queryProductDetailsResult
+                TIKRpMyApplication.instance.subsList = queryProductDetailsResult
                 showSkuDetails(queryProductDetailsResult)
             }
         }
@@ -265,8 +265,8 @@ class GoPremiummActivity : RpBaseNewActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (TIKRpMyApplication.APPLICATION.billingClient != null) {
-            TIKRpMyApplication.APPLICATION.billingClient?.queryPurchasesAsync(
+        if (TIKRpMyApplication.instance.billingClient != null) {
+            TIKRpMyApplication.instance.billingClient?.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                 object : PurchasesResponseListener {
                     override fun onQueryPurchasesResponse(
@@ -281,9 +281,9 @@ class GoPremiummActivity : RpBaseNewActivity() {
                             val bundle = Bundle()
                             bundle.putString(FirebaseAnalytics.Param.METHOD, "paySuccess")
                             analytics.logEvent("purchase", bundle)
-                            TIKRpMyApplication.APPLICATION.handlePurchases(list)
+                            TIKRpMyApplication.instance.handleSubsPurchases(list)
                             finish()
-                        }else if (1 == code && DebugConfig.isDebug){
+                        }else if (1 == code && DebugConfig.DEBUG){
                             LoadingToastUtil.showToast("取消支付")
                         }
                     }

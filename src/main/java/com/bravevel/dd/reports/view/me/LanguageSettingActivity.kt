@@ -62,7 +62,7 @@ class LanguageSettingActivity : RpBaseNewActivity() {
         setContentView(R.layout.shhxj_person_home_setting_activity)
         // Must be read before setupViews so the listener compares picks against the stored
         // language, not the default.
-        languageType = LanguageStore.getLanguageType()
+        languageType = LanguageStore.getLanguage()
 
         setupViews()
         loadLanguages()
@@ -99,14 +99,14 @@ class LanguageSettingActivity : RpBaseNewActivity() {
                 // Picking the current key does nothing: no switch, no refresh and no event.
                 if (languageKey != languageType) {
                     languageType = languageKey
-                    LocaleHelper.switchLanguage(languageKey)
+                    LocaleHelper.setAppLanguage(languageKey)
 
                     // 刷新当前界面文字，并通知其他界面
-                    titleMiddleView?.setText(AppUtils.getString(R.string.noah_text_dyy))
-                    nextStepView?.setText(AppUtils.getString(R.string.next_step))
+                    titleMiddleView?.setText(AppUtils.getStringRes(R.string.noah_text_dyy))
+                    nextStepView?.setText(AppUtils.getStringRes(R.string.next_step))
                     // Only entry 0, the "auto" row, is relabelled. The other rows keep the text
                     // loaded in loadLanguages.
-                    languageList?.get(0)?.apply { this.languageValue = AppUtils.getString(R.string.noah_text_zidong) }
+                    languageList?.get(0)?.apply { this.languageValue = AppUtils.getStringRes(R.string.noah_text_zidong) }
                     adapter?.notifyDataSetChanged()
                     // Posted after this screen has refreshed, so other screens update to the same
                     // key.
@@ -153,47 +153,47 @@ class LanguageSettingActivity : RpBaseNewActivity() {
 
     private fun loadLanguages() {
         // "auto" must stay at index 0 because the listener rewrites the label of entry 0. Each key
-        // is what LocaleHelper.switchLanguage receives.
+        // is what LocaleHelper.setAppLanguage receives.
         val list = listOf(
-            TIKLanguageData("auto",AppUtils.getString(R.string.noah_text_zidong)),
-            TIKLanguageData("bg", AppUtils.getString(R.string.noah_text_baojialiya)),
-            TIKLanguageData("ca", AppUtils.getString(R.string.noah_text_jiatailuo)),
-            TIKLanguageData("cs", AppUtils.getString(R.string.noah_text_jieke)),
-            TIKLanguageData("da",  AppUtils.getString(R.string.noah_text_danmai)),
-            TIKLanguageData("de",  AppUtils.getString(R.string.noah_text_deyu)),
-            TIKLanguageData("el", AppUtils.getString(R.string.noah_text_xila)),
-            TIKLanguageData("en", AppUtils.getString(R.string.noah_text_english)),
-            TIKLanguageData("es",  AppUtils.getString(R.string.noah_text_xibanya)),
-            TIKLanguageData("fr",AppUtils.getString(R.string.noah_text_fayu)),
-            TIKLanguageData("fi", AppUtils.getString(R.string.noah_text_fenlan)),
-            TIKLanguageData("hi", AppUtils.getString(R.string.noah_text_yd)),
+            TIKLanguageData("auto",AppUtils.getStringRes(R.string.noah_text_zidong)),
+            TIKLanguageData("bg", AppUtils.getStringRes(R.string.noah_text_baojialiya)),
+            TIKLanguageData("ca", AppUtils.getStringRes(R.string.noah_text_jiatailuo)),
+            TIKLanguageData("cs", AppUtils.getStringRes(R.string.noah_text_jieke)),
+            TIKLanguageData("da",  AppUtils.getStringRes(R.string.noah_text_danmai)),
+            TIKLanguageData("de",  AppUtils.getStringRes(R.string.noah_text_deyu)),
+            TIKLanguageData("el", AppUtils.getStringRes(R.string.noah_text_xila)),
+            TIKLanguageData("en", AppUtils.getStringRes(R.string.noah_text_english)),
+            TIKLanguageData("es",  AppUtils.getStringRes(R.string.noah_text_xibanya)),
+            TIKLanguageData("fr",AppUtils.getStringRes(R.string.noah_text_fayu)),
+            TIKLanguageData("fi", AppUtils.getStringRes(R.string.noah_text_fenlan)),
+            TIKLanguageData("hi", AppUtils.getStringRes(R.string.noah_text_yd)),
 
-            TIKLanguageData("hr",  AppUtils.getString(R.string.noah_text_keluodiya)),
-            TIKLanguageData("hu", AppUtils.getString(R.string.noah_text_xiongyali)),
-            TIKLanguageData("in",AppUtils.getString(R.string.noah_text_yinni)),
-            TIKLanguageData("it",  AppUtils.getString(R.string.noah_text_yidali)),
-            TIKLanguageData("ja", AppUtils.getString(R.string.noah_text_riyu)),
-            TIKLanguageData("ko", AppUtils.getString(R.string.noah_text_hanyu)),
-            TIKLanguageData("lt",AppUtils.getString(R.string.noah_text_litaowan)),
-            TIKLanguageData("lv",  AppUtils.getString(R.string.noah_text_latuoweiya)),
-            TIKLanguageData("nb", AppUtils.getString(R.string.noah_text_nuowei)),
-            TIKLanguageData("nl", AppUtils.getString(R.string.noah_text_helan)),
-            TIKLanguageData("pl",AppUtils.getString(R.string.noah_text_bolan)),
-            TIKLanguageData("pt",AppUtils.getString(R.string.noah_text_putaoya)),
+            TIKLanguageData("hr",  AppUtils.getStringRes(R.string.noah_text_keluodiya)),
+            TIKLanguageData("hu", AppUtils.getStringRes(R.string.noah_text_xiongyali)),
+            TIKLanguageData("in",AppUtils.getStringRes(R.string.noah_text_yinni)),
+            TIKLanguageData("it",  AppUtils.getStringRes(R.string.noah_text_yidali)),
+            TIKLanguageData("ja", AppUtils.getStringRes(R.string.noah_text_riyu)),
+            TIKLanguageData("ko", AppUtils.getStringRes(R.string.noah_text_hanyu)),
+            TIKLanguageData("lt",AppUtils.getStringRes(R.string.noah_text_litaowan)),
+            TIKLanguageData("lv",  AppUtils.getStringRes(R.string.noah_text_latuoweiya)),
+            TIKLanguageData("nb", AppUtils.getStringRes(R.string.noah_text_nuowei)),
+            TIKLanguageData("nl", AppUtils.getStringRes(R.string.noah_text_helan)),
+            TIKLanguageData("pl",AppUtils.getStringRes(R.string.noah_text_bolan)),
+            TIKLanguageData("pt",AppUtils.getStringRes(R.string.noah_text_putaoya)),
 
-            TIKLanguageData("ro", AppUtils.getString(R.string.noah_text_luomaniya)),
-            TIKLanguageData("ru",AppUtils.getString(R.string.noah_text_eyu)),
-            TIKLanguageData("sk", AppUtils.getString(R.string.noah_text_siluofake)),
-            TIKLanguageData("sl", AppUtils.getString(R.string.noah_text_siluowenniya)),
-            TIKLanguageData("sr", AppUtils.getString(R.string.noah_text_saierweiya)),
-            TIKLanguageData("sv",  AppUtils.getString(R.string.noah_text_ruidian)),
-            TIKLanguageData("th", AppUtils.getString(R.string.noah_text_taiyu)),
-            TIKLanguageData("tl", AppUtils.getString(R.string.noah_text_feilvbin)),
+            TIKLanguageData("ro", AppUtils.getStringRes(R.string.noah_text_luomaniya)),
+            TIKLanguageData("ru",AppUtils.getStringRes(R.string.noah_text_eyu)),
+            TIKLanguageData("sk", AppUtils.getStringRes(R.string.noah_text_siluofake)),
+            TIKLanguageData("sl", AppUtils.getStringRes(R.string.noah_text_siluowenniya)),
+            TIKLanguageData("sr", AppUtils.getStringRes(R.string.noah_text_saierweiya)),
+            TIKLanguageData("sv",  AppUtils.getStringRes(R.string.noah_text_ruidian)),
+            TIKLanguageData("th", AppUtils.getStringRes(R.string.noah_text_taiyu)),
+            TIKLanguageData("tl", AppUtils.getStringRes(R.string.noah_text_feilvbin)),
 
-            TIKLanguageData("tr", AppUtils.getString(R.string.noah_text_tuerqi)),
-            TIKLanguageData("vi",  AppUtils.getString(R.string.noah_text_yuenan)),
-            TIKLanguageData("zh-Hans",  AppUtils.getString(R.string.noah_text_jtzw)),
-            TIKLanguageData("zh-Hant",  AppUtils.getString(R.string.noah_text_ftzw)),
+            TIKLanguageData("tr", AppUtils.getStringRes(R.string.noah_text_tuerqi)),
+            TIKLanguageData("vi",  AppUtils.getStringRes(R.string.noah_text_yuenan)),
+            TIKLanguageData("zh-Hans",  AppUtils.getStringRes(R.string.noah_text_jtzw)),
+            TIKLanguageData("zh-Hant",  AppUtils.getStringRes(R.string.noah_text_ftzw)),
         )
         // Kept so the selection listener can relabel the "auto" entry after a switch.
         languageList = list

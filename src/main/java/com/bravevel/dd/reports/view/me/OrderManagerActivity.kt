@@ -26,6 +26,10 @@ import config.DebugConfig
 import dd.zw.bravevel.reports.R
 import api.ApiRequest
 import app.product.ProductDataHelper
+import callback.StringResponseCallback
+import http.HttpClient
+import okhttp3.Call
+import okhttp3.MediaType
 import kotlin.random.Random
 
 /**
@@ -95,11 +99,11 @@ class OrderManagerActivity : RpBaseNewActivity(), SwipeRefreshLayout.OnRefreshLi
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        // Random.nextInt(n) throws when n is 0 or less, so backgroundRes needs at least two
+        // Random.nextInt(n) throws when n is 0 or less, so vipOverlayIcons needs at least two
         // entries.
-        backgroundImage.setBackgroundResource(ProductDataHelper.backgroundRes[Random.nextInt(ProductDataHelper.backgroundRes.size - 1)])
+        backgroundImage.setBackgroundResource(ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)])
         //点击按钮跳转到高级会员主页面
-        vipImage.setOnClickListener { GoPremiummActivity.start(this, JsonObject()) }
+        vipImage.setOnClickListener { GoPremiummActivity.launch(this, JsonObject()) }
     }
 
     override fun onRefresh() { //下拉刷新
@@ -115,16 +119,16 @@ class OrderManagerActivity : RpBaseNewActivity(), SwipeRefreshLayout.OnRefreshLi
         // The key is the app key followed by the stored user id. With no id stored, it is the app
         // key alone.
         params["pk"] =
-            TIKRpMyApplication.instance.getAppKey() + SpHelper.getInstance(TIKRpMyApplication.instance)
+            TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance)
                 .getString("USER_ID_TIK", "")
         val jsonParams = Gson().toJson(params)
 
-        ba.a_2.f()
-            .b("http://api.example/users/stores/record")
-            .d(jsonParams)
-            .e(jc.s_2.c("application/json; charset=utf-8"))
-            .c()
-            .b(object : da.b_2<String>(ApiRequest()) {
+        HttpClient.postString()
+            .url("http://api.example/users/stores/record")
+            .content(jsonParams)
+            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+            .build()
+            .execute(object : StringResponseCallback<String>(ApiRequest()) {
                 override fun onResponse(response: String, id: Int) {
                     try {
                         // OrderTypeToken supplies the full generic type, since List<ZFWOrder>
@@ -149,10 +153,10 @@ class OrderManagerActivity : RpBaseNewActivity(), SwipeRefreshLayout.OnRefreshLi
 
                 override fun onAfter(id: Int) {
                     // Hides the indicator shown in onCreate.
-                    LoadingToastUtil.hideLoading(this@OrderManagerActivity, false)
+                    LoadingToastUtil.dismissLoading(this@OrderManagerActivity, false)
                 }
 
-                override fun onError(call: jc.d_2, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     LoadingToastUtil.showToast("error!")
                     adapter?.notifyEmpty(EmptyNewView.Type.TAG_NO_DATA)
                 }

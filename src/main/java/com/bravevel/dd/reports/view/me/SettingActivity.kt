@@ -23,7 +23,7 @@ import dd.zw.bravevel.reports.R
 import lang.LanguageSwitch
 import org.greenrobot.eventbus.ThreadMode
 import detail.DetailEvents
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class SettingActivity : RpBaseNewActivity() {
 
@@ -114,13 +114,13 @@ class SettingActivity : RpBaseNewActivity() {
             SpHelper.getInstance(TIKRpMyApplication.instance)
                 .putString("USER_ID_TIK", "")
 
-            DetailEvents.clear()
+            DetailEvents.record()
             // 清除 Cookies
             CookieManager.getInstance().removeAllCookie()
 
             // 返回启动页
             LaunchActivity.start(this, true)
-            AppUtils.getAppBase().finishActivity(LaunchActivity.javaClass)
+            AppUtils.getAppBase().finishActivitiesUntil(LaunchActivity::class.java)
         }
     }
 

@@ -20,7 +20,7 @@ import com.bravevel.dd.reports.utils.ThemeApplier
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
 import dd.zw.bravevel.reports.R
 import lang.ThemeChangedEvent
-import skin.SkinManager
+import skin.support.SkinCompatManager
 
 /**
  * Lets the user pick follow-system, day or night skin. The choice is saved through SkinTypeUtil
@@ -100,14 +100,14 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
     }
 
     /**
-     * On first launch the bar is set up through setupTitleBar(false) instead of the default title
+     * On first launch the bar is set up through bindViews(false) instead of the default title
      * bar.
      */
     override fun initTitleBar() {
         if (!SpHelper.getInstance(this).getBoolean("first_launch", true)) {
             super.initTitleBar()
         } else {
-            super.setupTitleBar(false)
+            super.bindViews(false)
         }
     }
 
@@ -161,23 +161,23 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
                 when (nightModeFlags) {
                     Configuration.UI_MODE_NIGHT_YES -> {
                         // System is night
-                        SkinManager.getInstance().changeSkin("night", themeListener, 1)
+                        SkinCompatManager.getInstance().loadSkin("night", themeListener, 1)
                     }
 
                     Configuration.UI_MODE_NIGHT_NO -> {
                         // System is day
-                        SkinManager.getInstance().changeSkin("", themeListener, -1)
+                        SkinCompatManager.getInstance().loadSkin("", themeListener, -1)
                     }
                 }
             }
 
             // Uses the same arguments as the system-day branch above; keep the two in step.
             MODE_DAY -> {
-                SkinManager.getInstance().changeSkin("", themeListener, -1)
+                SkinCompatManager.getInstance().loadSkin("", themeListener, -1)
             }
 
             MODE_NIGHT -> {
-                SkinManager.getInstance().changeSkin("night", themeListener, 1)
+                SkinCompatManager.getInstance().loadSkin("night", themeListener, 1)
             }
         }
     }
@@ -223,7 +223,7 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
      * A nested class, not inner, so it holds no reference to the activity. On success it posts the
      * system dark state from SystemThemeUtils, not the mode selected here.
      */
-    class SkinThemeListener : SkinManager.SkinChangeListener {
+    class SkinThemeListener : SkinCompatManager.SkinLoaderListener {
         override fun onStart() {
         }
 
@@ -233,7 +233,7 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
             ))
         }
 
-        override fun onFailure(errMsg: String) {
+        override fun onFailed(errMsg: String) {
         }
     }
 }

@@ -114,7 +114,7 @@ class VipInfoActivity : RpBaseNewActivity(), View.OnClickListener {
         ) {
             openMain()
         } else {
-            LoginActivity.start(this, 1)
+            LoginActivity.launch(this, 1)
         }
     }
 

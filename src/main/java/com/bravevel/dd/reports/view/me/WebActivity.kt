@@ -37,8 +37,8 @@ class WebActivity : RpBaseNewActivity() {
     }
 
     private fun initViews() {
-        val title = IntentUtils.getString(params, "title")
-        val url = IntentUtils.getString(params, "url")
+        val title = IntentUtils.getString(skipParams, "title")
+        val url = IntentUtils.getString(skipParams, "url")
         addTitleMiddle(TitleBarTemplateText(this, title, resources.getDimension(R.dimen.text_size_16)))
         // With no url the page stays blank, but the title is still shown.
         if (!TextUtils.isEmpty(url)) {

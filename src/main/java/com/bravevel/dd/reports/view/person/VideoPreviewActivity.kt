@@ -27,7 +27,7 @@ class VideoPreviewActivity : RpBaseNewActivity() {
         binding?.videoView?.setMediaController(mediaController)
 
         // The url is parsed, then passed back as a string path.
-        val uri = Uri.parse(IntentUtils.getString(params, "url"))
+        val uri = Uri.parse(IntentUtils.getString(skipParams, "url"))
         binding?.videoView?.setVideoPath(uri.toString())
         // VideoView holds playback until the source is prepared.
         binding?.videoView?.start()

@@ -1,12 +1,10 @@
 package com.bravevel.dd.reports.widget.linechart;
 
-import j3.d_2;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import l3.g_2;
-
-import m3.f_2;
-
-public class CustomFillFormatter implements d_2 {
+public class CustomFillFormatter implements IFillFormatter {
 
     float mFillMin;
 
@@ -18,7 +16,7 @@ public class CustomFillFormatter implements d_2 {
      * Every data set fills to the same fixed level given in the constructor.
      */
     @Override
-    public float getFillLinePosition(f_2 dataSet, g_2 dataProvider) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         return mFillMin;
     }
 }

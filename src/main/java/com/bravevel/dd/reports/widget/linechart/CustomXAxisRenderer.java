@@ -1,15 +1,13 @@
 package com.bravevel.dd.reports.widget.linechart;
 
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
-
-import h3.i_2;
-
-import r3.g_2;
-import r3.j_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class CustomXAxisRenderer extends XAxisRenderer {
 
-    public CustomXAxisRenderer(j_2 viewPortHandler, i_2 xAxis, g_2 trans) {
+    public CustomXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 

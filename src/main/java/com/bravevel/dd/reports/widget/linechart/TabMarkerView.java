@@ -10,15 +10,15 @@ import com.bravevel.dd.reports.utils.DensityUtils;
 
 import dd.zw.bravevel.reports.R;
 
-import h3.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import java.util.List;
 
-import k3.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import r3.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class TabMarkerView extends h_2 {
+public class TabMarkerView extends MarkerView {
 
     private final TextView tvDate, tvContent1;
 
@@ -42,11 +42,11 @@ public class TabMarkerView extends h_2 {
     }
 
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (e != null) {
             // The cast value indexes entries, dropping any fraction; an index past the end keeps
             // the old text and skips the base refresh.
-            int index = (int) (e.f());
+            int index = (int) (e.getX());
             if (index >= entries.size()) {
                 return;
             }
@@ -70,11 +70,11 @@ public class TabMarkerView extends h_2 {
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Moves the marker 4dp right and lifts it by its own height plus 4dp, so it sits above the
         // touched point.
-        return new e_2(DensityUtils.dp2px(getContext(), 4),
-                -getHeight() - DensityUtils.dp2px(getContext(), 4));
+        return new MPPointF(DensityUtils.toPx(getContext(), 4),
+                -getHeight() - DensityUtils.toPx(getContext(), 4));
     }
 
     private String title = "";

@@ -44,12 +44,14 @@ open class BaseAnalysisListActivity : RpBaseNewActivity() {
     }
     
     /**
-     * Text rows get showType 101 and no image. Image rows, built below, get 100.
+     * Text rows get showType 101 and no image. Image rows, built below, get 100. A text row starts
+     * with no change, because the adapter reads changeNum even before refreshData has counts.
      */
     protected fun createTextItem(typeStr: String): TIKAnalysisTypeBean {
         val item = TIKAnalysisTypeBean()
         item.showType = 101
         item.typeStr = typeStr
+        item.changeNum = 0L
         return item
     }
 

@@ -12,7 +12,7 @@ import com.bravevel.dd.reports.utils.AppUtils
 import com.bravevel.dd.reports.utils.SpHelper
 import com.bravevel.dd.reports.view.analysis.base.BaseAnalysisListActivity
 import app.home.HomeFragment
-import events.DetailEvents
+import detail.DetailEvents
 import dd.zw.bravevel.reports.R
 
 class AboutmeActivity : BaseAnalysisListActivity() {
@@ -35,19 +35,19 @@ class AboutmeActivity : BaseAnalysisListActivity() {
     override fun populateItems() {
         super.populateItems()
 
-        var titleStr = AppUtils.getString(R.string.report_deta_analysis_am_t1_title)
+        var titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_am_t1_title)
         items.add(createImageItem(R.mipmap.tik_ins_detail_user_ins,titleStr))
 
         // 自己点赞最多的用户
-        titleStr = AppUtils.getString(R.string.report_deta_analysis_am_t1_1)
+        titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_am_t1_1)
         items.add(createTextItem(titleStr))
 
         // 自己赞过但不关注的用户
-        titleStr = AppUtils.getString(R.string.report_deta_analysis_am_t1_2)
+        titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_am_t1_2)
         items.add(createTextItem(titleStr))
 
         // 点赞过您视频的用户
-        titleStr = AppUtils.getString(R.string.report_deta_analysis_am_t1_6)
+        titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_am_t1_6)
         items.add(createTextItem(titleStr))
         // The adapter receives the rows in this same order, so an adapter position is also an
         // index into items.
@@ -92,9 +92,9 @@ class AboutmeActivity : BaseAnalysisListActivity() {
                 }
                 // Row 3 opens the media preview. Rows 1 and 2 open the followers preview.
                 if (position == 3) {
-                    MediaAnalysisPreviewActivity.launch(this@AboutmeActivity, jsonObject)
+                    MediaAnalysisPreviewActivity.start(this@AboutmeActivity, jsonObject)
                 } else {
-                    FollowersPreviewActivity.Launcher.launch(this@AboutmeActivity, jsonObject)
+                    FollowersPreviewActivity.start(this@AboutmeActivity, jsonObject)
                 }
             }
         })
@@ -103,29 +103,29 @@ class AboutmeActivity : BaseAnalysisListActivity() {
     override fun refreshData() {
         super.refreshData()
         // Without home info, no row changes and nothing is redrawn.
-        if (HomeFragment.info == null) {
+        if (HomeFragment.getInfo() == null) {
             return
         }
         // A non-VIP user sees -1 instead of the real count. For a VIP user the counts use !!, so a
         // missing field in info throws here.
-        val isOpen = SpHelper.getInstance(TIKRpMyApplication.appContext).getBoolean("is_vip", false)
+        val isOpen = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
         if (!isOpen) {
             items[1].num = -1
         } else {
-            items[1].num = HomeFragment.info!!.i_like_most_num!!
+            items[1].num = HomeFragment.getInfo()!!.i_like_most_num!!
         }
         // changeNum follows the counter whether or not the user is VIP.
         items[1].changeNum = DetailEvents.counters[14].count
         if (!isOpen) {
             items[2].num = -1
         } else {
-            items[2].num = HomeFragment.info!!.i_like_but_not_follow_num!!
+            items[2].num = HomeFragment.getInfo()!!.i_like_but_not_follow_num!!
         }
         items[2].changeNum = DetailEvents.counters[15].count
         if (!isOpen) {
             items[3].num = -1
         } else {
-            items[3].num = HomeFragment.info!!.user_liked_post_num!!
+            items[3].num = HomeFragment.getInfo()!!.user_liked_post_num!!
         }
         items[3].changeNum = DetailEvents.counters[16].count
         adapter?.notifyDataSetChanged()

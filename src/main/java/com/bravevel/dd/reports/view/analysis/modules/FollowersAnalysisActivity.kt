@@ -12,7 +12,7 @@ import com.bravevel.dd.reports.utils.AppUtils
 import com.bravevel.dd.reports.utils.SpHelper
 import com.bravevel.dd.reports.view.analysis.base.BaseAnalysisListActivity
 import app.home.HomeFragment
-import events.DetailEvents
+import detail.DetailEvents
 import dd.zw.bravevel.reports.R
 
 class FollowersAnalysisActivity : BaseAnalysisListActivity() {
@@ -35,38 +35,38 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
     override fun populateItems() {
         super.populateItems()
 
-        var titleStr = AppUtils.getString(R.string.report_deta_analysis_fa_t1_title)
+        var titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_fa_t1_title)
         items.add(createImageItem(R.mipmap.tik_ins_eng_best,titleStr))
         // 最有价值的粉丝
-        titleStr = AppUtils.getString(R.string.valued_users)
+        titleStr = AppUtils.getStringRes(R.string.valued_users)
         items.add(createTextItem(titleStr))
 
         // 最受欢迎的粉丝
-        titleStr = AppUtils.getString(R.string.most_popular_users)
+        titleStr = AppUtils.getStringRes(R.string.most_popular_users)
         items.add(createTextItem(titleStr))
 
         // 最有活力的用户
-        titleStr = AppUtils.getString(R.string.most_energetic_users)
+        titleStr = AppUtils.getStringRes(R.string.most_energetic_users)
         items.add(createTextItem(titleStr))
 
         // 认证粉丝
-        titleStr = AppUtils.getString(R.string.verified_follower)
+        titleStr = AppUtils.getStringRes(R.string.verified_follower)
         items.add(createTextItem(titleStr))
 
         // 神秘粉丝
-        titleStr = AppUtils.getString(R.string.secret_follower)
+        titleStr = AppUtils.getStringRes(R.string.secret_follower)
         items.add(createTextItem(titleStr))
 
-        titleStr = AppUtils.getString(R.string.report_deta_analysis_fa_t4_title)
+        titleStr = AppUtils.getStringRes(R.string.report_deta_analysis_fa_t4_title)
         items.add(createImageItem(R.mipmap.tik_ins_eng_best,titleStr))
 
-        titleStr = AppUtils.getString(R.string.ins_follower)
+        titleStr = AppUtils.getStringRes(R.string.ins_follower)
         items.add(createTextItem(titleStr))
 
-        titleStr = AppUtils.getString(R.string.youtube_follower)
+        titleStr = AppUtils.getStringRes(R.string.youtube_follower)
         items.add(createTextItem(titleStr))
 
-        titleStr = AppUtils.getString(R.string.twitter_follower)
+        titleStr = AppUtils.getStringRes(R.string.twitter_follower)
         items.add(createTextItem(titleStr))
 
         // The rows are appended in list order, so adapter positions stay equal to indexes into
@@ -89,56 +89,56 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
                 when (position) {
                     1 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.MOST_VALUED_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[0].count = 0
                         }
                     }
                     2 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.MOST_POPULAR_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[1].count = 0
                         }
                     }
                     3 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.MOST_ENERGETIC_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[2].count = 0
                         }
                     }
                     4 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.VERIFIED_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[3].count = 0
                         }
                     }
                     5 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.SECRET_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[4].count = 0
                         }
                     }
                     7 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.INS_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[5].count = 0
                         }
                     }
                     8 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.YOUTUBE_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[6].count = 0
                         }
                     }
                     9 -> {
                         jsonObject.addProperty("previewType", DetailEvents.PreviewType.TWITTER_FOLLOWER.ordinal)
-                        FollowersPreviewActivity.Launcher.launch(this@FollowersAnalysisActivity, jsonObject)
+                        FollowersPreviewActivity.start(this@FollowersAnalysisActivity, jsonObject)
                         if (isVip) {
                             DetailEvents.counters[7].count = 0
                         }
@@ -151,17 +151,17 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
     override fun refreshData() {
         super.refreshData()
         // Without home info, no row changes and nothing is redrawn.
-        if (HomeFragment.info == null) {
+        if (HomeFragment.getInfo() == null) {
             return
         }
         // For a non-VIP user every text row gets num -1, and that -1 is also sent as "totalNum"
         // when the row is clicked. For a VIP user each count is read from info with !!, so a
         // missing field throws here.
-        val isOpen = SpHelper.getInstance(TIKRpMyApplication.appContext).getBoolean("is_vip", false)
+        val isOpen = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
         if (!isOpen) {
             items[1].num = -1
         } else {
-            items[1].num = HomeFragment.info!!.most_valued_follower_num!!
+            items[1].num = HomeFragment.getInfo()!!.most_valued_follower_num!!
         }
         // changeNum is taken from the counter regardless of VIP state. Only the reset in the click
         // handler depends on VIP.
@@ -169,43 +169,43 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
         if (!isOpen) {
             items[2].num = -1
         } else {
-            items[2].num = HomeFragment.info!!.most_popular_follower_num!!
+            items[2].num = HomeFragment.getInfo()!!.most_popular_follower_num!!
         }
         items[2].changeNum = DetailEvents.counters[1].count
         if (!isOpen) {
             items[3].num = -1
         } else {
-            items[3].num = HomeFragment.info!!.most_energetic_follower_num!!
+            items[3].num = HomeFragment.getInfo()!!.most_energetic_follower_num!!
         }
         items[3].changeNum = DetailEvents.counters[2].count
         if (!isOpen) {
             items[4].num = -1
         } else {
-            items[4].num = HomeFragment.info!!.verified_follower_num!!
+            items[4].num = HomeFragment.getInfo()!!.verified_follower_num!!
         }
         items[4].changeNum = DetailEvents.counters[3].count
         if (!isOpen) {
             items[5].num = -1
         } else {
-            items[5].num = HomeFragment.info!!.secret_follower_num!!
+            items[5].num = HomeFragment.getInfo()!!.secret_follower_num!!
         }
         items[5].changeNum = DetailEvents.counters[4].count
         if (!isOpen) {
             items[7].num = -1
         } else {
-            items[7].num = HomeFragment.info!!.ins_follower_num!!
+            items[7].num = HomeFragment.getInfo()!!.ins_follower_num!!
         }
         items[7].changeNum = DetailEvents.counters[5].count
         if (!isOpen) {
             items[8].num = -1
         } else {
-            items[8].num = HomeFragment.info!!.youtube_follower_num!!
+            items[8].num = HomeFragment.getInfo()!!.youtube_follower_num!!
         }
         items[8].changeNum = DetailEvents.counters[6].count
         if (!isOpen) {
             items[9].num = -1
         } else {
-            items[9].num = HomeFragment.info!!.twitter_follower_num!!
+            items[9].num = HomeFragment.getInfo()!!.twitter_follower_num!!
         }
         items[9].changeNum = DetailEvents.counters[7].count
         adapter?.notifyDataSetChanged()

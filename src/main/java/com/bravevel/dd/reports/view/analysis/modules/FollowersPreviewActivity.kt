@@ -36,9 +36,9 @@ import com.bravevel.dd.reports.widget.EmptyNewView
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateImage
 import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
 import dd.zw.bravevel.reports.R
-import h4.d_2
-import h4.g_2
-import h4.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import lang.VipStateEvent
 import config.DebugConfig
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
 
 
     /**
-     * Caps the chain of ad reloads that the listener callbacks start. Only h() resets adShowCount
+     * Caps the chain of ad reloads that the listener callbacks start. Only onAdLoaded() resets adShowCount
      * to 0.
      */
     private var maxAdShows=15
@@ -113,39 +113,39 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
                 }
                 adShowCount++
                 binding.adView.setVisibility(View.VISIBLE)
-                adRequest = g_2.a_2().g()
-                // d() and e() call loadAd again, so without the maxAdShows check these callbacks
+                adRequest = AdRequest.Builder().build()
+                // onAdClosed() and onAdFailedToLoad() call loadAd again, so without the maxAdShows check these callbacks
                 // could keep requesting ads.
-                binding.adView.setAdListener(object : d_2() {
-                    override fun d() {
-                        super.d()
+                binding.adView.setAdListener(object : AdListener() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         if (DebugConfig.DEBUG) {
                             Logger.e("onAdClosed,load ad again...")
                         }
                         loadAd()
                     }
 
-                    override fun e(loadAdError: l_2) {
-                        super.e(loadAdError)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
                         if (DebugConfig.DEBUG) {
                             Logger.e("onAdFailedToLoad,load ad again...")
                         }
                         loadAd()
                     }
 
-                    override fun h() {
-                        super.h()
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         adShowCount = 0
                     }
                 })
                 // adRequest was assigned just above, so the non-null assertion holds.
-                binding.adView.b(adRequest!!)
+                binding.adView.loadAd(adRequest!!)
             }
         } catch (e: Exception) {
         }
     }
 
-    private var adRequest: g_2? = null
+    private var adRequest: AdRequest? = null
 
 
     /**
@@ -192,7 +192,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
     private fun requestUsers(previewType: String) {
         TikApi.fetchUserList(
             previewType, SpHelper.getInstance(this).getString("UNIQUE_ID", ""), pageIndex.toString() + "",
-            object : BaseJsonCallback<String?>(this, ApiRequest(), false) {
+            object : BaseJsonCallback<String>(this, ApiRequest(), false) {
                 override fun onResponse(response: String?, id: Int) {
                     super.onResponse(response, id)
                     if (response != null) {
@@ -226,13 +226,15 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
                     }
                 }
 
-                // Dismisses the loading toast shown for a refresh.
+                // Dismisses the loading toast shown for a refresh, and the pull-to-refresh spinner
+                // also when no page is rendered.
                 override fun onAfter(id: Int) {
                     super.onAfter(id)
                     LoadingToastUtil.dismissLoading(this@FollowersPreviewActivity, false)
+                    binding.swipeRefresh.setRefreshing(false)
                 }
 
-                override fun onError(call: jc.d_2?, e: Exception?, id: Int) {
+                override fun onError(call: okhttp3.Call?, e: Exception?, id: Int) {
                     super.onError(call, e, id)
                 }
             })
@@ -358,9 +360,9 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
             pageIndex++
             loadUsers()
         }
-        binding.ivBg.setBackgroundResource(ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)])
+        binding.ivBg.setBackgroundResource(ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size)])
         binding.imgGetvip.setOnClickListener {
-            GoPremiummActivity.start(
+            GoPremiummActivity.launch(
                 this@FollowersPreviewActivity,
                 JsonObject()
             )
@@ -407,7 +409,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
                     }
                 }
                 // The current search text is passed to the adapter as its keyword.
-                if (!StringUtils.isEmpty(searchEdit.getText())) {
+                if (!StringUtils.isEmpty(searchEdit.getText().toString())) {
                     adapter?.setKeyword(searchEdit.getText().toString())
                 } else {
                     adapter?.setKeyword("")
@@ -437,8 +439,8 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
 
     fun hideKeyboard() {
         // 只在键盘已经显示时才隐藏
-        if (KeyboardUtil.isKeyboardShown(this)) {
-            KeyboardUtil.hideKeyboard(searchEdit)
+        if (KeyboardUtil.isSoftInputShown(this)) {
+            KeyboardUtil.hideSoftInput(searchEdit)
         }
     }
 

@@ -68,9 +68,9 @@ class HistoryListActivity : BaseAnalysisListActivity() {
 
         // Rows are appended after the base items from super.populateItems. The click positions and
         // refreshData indices assume the header sits at 0.
-        getAdapter()?.appendToList(analysisItems)
+        adapter?.appendToList(analysisItems)
 
-        getAdapter()?.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
+        adapter?.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View?, position: Int) {
                 // Row 0 is the image header added first in populateItems, so taps on it open
                 // nothing. Rows 1-3 are the text rows in the order they were added.
@@ -120,7 +120,7 @@ class HistoryListActivity : BaseAnalysisListActivity() {
                         }
                     }
 
-                    FollowersPreviewActivity.launcher.start(
+                    FollowersPreviewActivity.start(
                         this@HistoryListActivity,
                         jsonObj
                     )
@@ -139,7 +139,7 @@ class HistoryListActivity : BaseAnalysisListActivity() {
     override fun refreshData() {
         super.refreshData()
 
-        val info = HomeFragment.info
+        val info = HomeFragment.getInfo()
         // Without info, the rows keep whatever num and changeNum they already had, and the adapter
         // is not notified.
         if (info == null) {
@@ -164,7 +164,7 @@ class HistoryListActivity : BaseAnalysisListActivity() {
         analysisItems[3].changeNum =
             DetailEvents.counters[19].count
 
-        getAdapter()?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
 
 
     }

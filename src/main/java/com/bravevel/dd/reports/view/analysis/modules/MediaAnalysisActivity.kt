@@ -37,7 +37,7 @@ class MediaAnalysisActivity : BaseAnalysisListActivity() {
     private fun notifyAdapter() {
         // This is the deferred path used by notifyAdapterWhenIdle. It does not check the layout
         // state.
-        getAdapter()?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -91,9 +91,9 @@ class MediaAnalysisActivity : BaseAnalysisListActivity() {
 
         // Rows are appended after the base items, so the header must stay at index 0 for the fixed
         // indices 1-6 used here and in refreshData.
-        getAdapter()?.appendToList(analysisItems)
+        adapter?.appendToList(analysisItems)
 
-        getAdapter()?.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
+        adapter?.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View?, position: Int) {
 
                 // Row 0 is the image header. Positions 1-6 match the six text rows in the order
@@ -207,7 +207,7 @@ class MediaAnalysisActivity : BaseAnalysisListActivity() {
 
         // The VIP flag is read before this check, but without info no row is touched and the
         // adapter is not notified.
-        val info = HomeFragment.info
+        val info = HomeFragment.getInfo()
         if (info == null) {
             return
         }
@@ -254,7 +254,7 @@ class MediaAnalysisActivity : BaseAnalysisListActivity() {
 
 
     fun notifyAdapterWhenIdle() {
-        val rv = getRecyclerView()
+        val rv = recyclerView
 
         if (rv != null && rv.isComputingLayout) {
 
@@ -266,7 +266,7 @@ class MediaAnalysisActivity : BaseAnalysisListActivity() {
             }, 3000)
 
         } else {
-            getAdapter()?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -28,7 +28,6 @@ import com.bravevel.dd.reports.widget.titleBar.template.TitleBarTemplateText
 import app.ui.binding.FilePreviewListBinding
 import dd.zw.bravevel.reports.R
 import detail.DetailEvents
-import http.HttpCall
 import lang.VipStateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,7 +69,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FilePreviewListBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initViews()
         // Registered after the views exist, because onVipState touches the binding.
         EventBusUtil.register(this)
@@ -144,7 +143,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
 
         binding.ivBg.setBackgroundResource(
             ProductDataHelper.vipOverlayIcons[
-                Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)
+                Random.nextInt(ProductDataHelper.vipOverlayIcons.size)
             ]
         )
         binding.imgGetvip.setOnClickListener { view -> onPremiumClicked(view) }
@@ -167,7 +166,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
     }
 
     private fun onPremiumClicked(view: View?) {
-        GoPremiummActivity.start(this, JsonObject())
+        GoPremiummActivity.launch(this, JsonObject())
     }
 
     private fun onPlaceholderClicked(view: View?) {
@@ -216,7 +215,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
             type,
             SpHelper.getInstance(this).getString("UNIQUE_ID", ""),
             pageIndex.toString(),
-            object : BaseJsonCallback<String?>(
+            object : BaseJsonCallback<String>(
                 this,
                 ApiRequest(),
                 false
@@ -228,7 +227,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                             response,
                             VideoListTypeToken().type
                         )
-                        var list = baseResp.data
+                        var list = baseResp.data ?: ArrayList()
                         // An empty first page with nothing shown yet ends with the empty state.
                         if (list.isNullOrEmpty() && videos.isEmpty()) {
                             adapter?.notifyEmpty(EmptyNewView.Type.TAG_NO_DATA)
@@ -259,16 +258,18 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                     }
                 }
 
-                // Runs after success or error, so the loading toast is always dismissed here.
+                // Runs after success or error, so the loading toast and the pull-to-refresh spinner
+                // are always dismissed here.
                 override fun onAfter(id: Int) {
                     super.onAfter(id)
                     LoadingToastUtil.dismissLoading(
                         this@MediaAnalysisPreviewActivity,
                         false
                     )
+                    binding.swipeRefresh.setRefreshing(false)
                 }
 
-                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                override fun onError(call: okhttp3.Call?, e: Exception?, id: Int) {
                     super.onError(call, e, id)
                 }
             })

@@ -29,14 +29,14 @@ import app.ui.binding.ProductDetailBinding
 import app.product.ProductDataHelper
 import api.ApiRequest
 import lang.CoinsStateEvent
-import ba.a_2
-import d3.j_2
-import da.b_2
-import jc.d_2
-import jc.s_2
+import http.HttpClient
+import com.bumptech.glide.util.Util
+import callback.StringResponseCallback
+import okhttp3.Call
+import okhttp3.MediaType
 import config.DebugConfig
-import c2.c_2
-import z2.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.util.HashMap
 
 class ProductActivity : RpBaseNewActivity() {
@@ -68,7 +68,7 @@ class ProductActivity : RpBaseNewActivity() {
             LoadingToastUtil.showToast(AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.you_not_have_enough_coins))
             return
         }
-        if (StringUtils.isEmpty(binding.editText.text)) {
+        if (StringUtils.isEmpty(binding.editText.text.toString())) {
             LoadingToastUtil.showToast(if (descType == 2) AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.input_post_link) else AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.input_your_user_name))
             return
         }
@@ -109,26 +109,26 @@ class ProductActivity : RpBaseNewActivity() {
         }
         val params = HashMap<String, String>()
         // If no user id is stored, pk is the prefix alone.
-        params["pk"] = TIKRpMyApplication.instance.getPkPrefix() + SpHelper.getInstance(TIKRpMyApplication.instance)
+        params["pk"] = TIKRpMyApplication.instance.getSuffix() + SpHelper.getInstance(TIKRpMyApplication.instance)
             .getString("USER_ID_TIK", "")
         params["sku"] = selectedStore?.sku.toString()
         params["link"] = link
         params["quantity"] = selectedStore?.num.toString()
         params["times"] = "${System.currentTimeMillis()}"
         LoadingToastUtil.showLoading(this)
-        val request = a_2.f().b("https://api.example/users/stores/order")
-            .d(Gson().toJson(params))
-            .e(s_2.c("application/json; charset=utf-8")).c()
+        val request = HttpClient.postString().url("https://api.example/users/stores/order")
+            .content(Gson().toJson(params))
+            .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
 
         val apiRequest = ApiRequest()
 
-        request.b(object : b_2<String>(apiRequest) {
+        request.execute(object : StringResponseCallback<String>(apiRequest) {
             // Runs after both success and error, so the loading overlay is always dismissed.
             override fun onAfter(id: Int) {
                 LoadingToastUtil.dismissLoading(this@ProductActivity, false)
             }
 
-            override fun onError(call: d_2, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 LoadingToastUtil.showToast("error！")
                 // The failure dialog shows the request id, not the exception text.
                 showResultDialog(false, id.toString())
@@ -214,7 +214,7 @@ class ProductActivity : RpBaseNewActivity() {
         userCoins = SpHelper.getInstance(TIKRpMyApplication.instance).getInt("user_coins", 0)
         binding.tvMeCoins.text = userCoins.toString()
         binding.layoutCoins.setOnClickListener {
-            GetCoinsActivity.start(this)
+            GetCoinsActivity.launch(this)
         }
         binding.textCoins.setOnClickListener {
             showConfirmDialog()
@@ -250,7 +250,7 @@ class ProductActivity : RpBaseNewActivity() {
         // "follow" or a name containing "followers" asks for a user name.
         if (isLike || isFollow) {
             descType = 1
-            if (!StringUtils.isEmpty(binding.editText.text)) {
+            if (!StringUtils.isEmpty(binding.editText.text.toString())) {
                 // Text containing "http" is cleared so a pasted link is not sent as a user name.
                 if (binding.editText.text.contains("http")) {
                     binding.editText.setText("")
@@ -260,26 +260,26 @@ class ProductActivity : RpBaseNewActivity() {
             descType = 2
         }
         if (descType == 2) {
-            val canLoadImage = j_2.p()
+            val canLoadImage = Util.isOnMainThread()
 
-            // When j_2.p() is false, no image is requested and imageM3 keeps what it already
+            // Off the main thread no image is requested and listIcon keeps what it already
             // showed.
             if (canLoadImage)
-                c_2.t(TIKRpMyApplication.instance)
-                    .o(storePBeans[typePosition].descImgUrl)
-                    .a(e_2().g0(dd.zw.bravevel.reports.R.mipmap.product_link_desc))
-                    .p(binding.imageM3)
-            binding.textA.text = ("https://")
+                Glide.with(TIKRpMyApplication.instance)
+                    .load(storePBeans[typePosition].descImgUrl)
+                    .apply(RequestOptions().placeholder(dd.zw.bravevel.reports.R.mipmap.product_link_desc))
+                    .into(binding.listIcon)
+            binding.productText.text = ("https://")
             binding.editText.hint = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.instagram_post_link)
             binding.layoutLinkIntro.visibility = View.VISIBLE
         } else {
-            val canLoadImage = j_2.p()
+            val canLoadImage = Util.isOnMainThread()
             if (canLoadImage)
-                c_2.t(TIKRpMyApplication.instance)
-                    .o(storePBeans[typePosition].descImgUrl)
-                    .a(e_2().g0(dd.zw.bravevel.reports.R.mipmap.product_name_desc))
-                    .p(binding.imageM3)
-            binding.textA.text = ("@")
+                Glide.with(TIKRpMyApplication.instance)
+                    .load(storePBeans[typePosition].descImgUrl)
+                    .apply(RequestOptions().placeholder(dd.zw.bravevel.reports.R.mipmap.product_name_desc))
+                    .into(binding.listIcon)
+            binding.productText.text = ("@")
             binding.editText.hint = AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.instagram_username)
             binding.layoutLinkIntro.visibility = View.GONE
         }
@@ -350,7 +350,7 @@ class ProductActivity : RpBaseNewActivity() {
         // binding is lateinit and must be set before initViews touches it.
         binding = ProductDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ThemeApplier.applyTheme(this, false)
+        ThemeApplier.apply(this, false)
         initViews()
         val params = Bundle()
         params.putString("method", "ProductActivity")

@@ -66,7 +66,7 @@ public class TitleBarTab extends LinearLayout implements View.OnClickListener {
         mTextColor = ta.getColorStateList(3);
         mTextSize = ta.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.text_size_16));
         if (mTextColor == null) {
-            mTextColor = ColorStateList.valueOf(0xA5A5A5);
+            mTextColor = ColorStateList.valueOf(0xFFA5A5A5);
         }
         ta.recycle();
         setOrientation(HORIZONTAL);

@@ -1,0 +1,7 @@
+package lang;
+
+/**
+ * A push message arrived.
+ */
+public class ReceiveMsgEvent {
+}

@@ -1,0 +1,7 @@
+package lang;
+
+/**
+ * The stored VIP state ("is_vip") of the current account changed.
+ */
+public class VipStateEvent {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing 5-7, not served here): answers
+// BillingClient.acknowledgePurchase.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing 5-7, not served here): hears the end of
+// BillingClient.startConnection.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

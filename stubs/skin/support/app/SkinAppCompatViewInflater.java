@@ -1,0 +1,5 @@
+// Stand-in for Android-skin-support (skin.support:skin-support 4.0.x and its appcompat/design/cardview/constraint-layout modules, not served here): the inflater of skin-aware AppCompat views. Empty: views are inflated as they are.
+package skin.support.app;
+
+public class SkinAppCompatViewInflater implements SkinLayoutInflater {
+}

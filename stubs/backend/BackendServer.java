@@ -140,9 +140,13 @@ public class BackendServer {
         this.clock = clock;
     }
 
-    /** For tests that log in: the text drawn in the captcha issued under this key, or null. */
-    public synchronized String captchaCode(String key) {
-        return captchas.get(key);
+    /** For tests that log in: the text drawn in the captcha issued last, or null. */
+    public synchronized String lastCaptchaCode() {
+        String code = null;
+        for (String c : captchas.values()) {
+            code = c;
+        }
+        return code;
     }
 
     public static void main(String[] args) throws Exception {

@@ -6,17 +6,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bravevel.dd.reports.view.login.LoginActivity;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
+import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import dd.zw.bravevel.reports.R;
 
 /** Runs the app under Robolectric against the backend stand-in with the sample data. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +47,68 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("backend.url");
+    }
+
+    /**
+     * Robolectric gives each test a new Application in the same JVM: the app's singletons are
+     * emptied after each test, as a new process would find them.
+     */
+    @After
+    public void resetProcessState() throws Exception {
+        for (String name : new String[]{"com.bravevel.dd.reports.db.util.TikPersonDataDaoUtil",
+                "com.bravevel.dd.reports.db.util.TikPersonHomeDataDaoUtil", "com.bravevel.dd.reports.utils.AccountManager",
+                "com.bravevel.dd.reports.base.ActivityStack", "com.bravevel.dd.reports.utils.ConfirmDialogHelper",
+                "com.bravevel.dd.reports.utils.LoadingToastUtil", "com.bravevel.dd.reports.utils.MainThreadUtil",
+                "com.bravevel.dd.reports.utils.SpHelper", "com.bravevel.dd.reports.utils.DeviceInfo",
+                "com.bravevel.dd.reports.utils.AppOpenManager", "config.AppState", "config.DebugConfig",
+                "org.greenrobot.eventbus.EventBus", "com.google.firebase.messaging.FirebaseMessaging",
+                "com.google.firebase.analytics.FirebaseAnalytics", "skin.support.SkinCompatManager",
+                "com.android.billingclient.api.StubBilling"}) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (!Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.set(null, null);
+                } else if (!Modifier.isFinal(modifiers) && field.getType() == boolean.class) {
+                    field.setBoolean(null, false);
+                }
+            }
+        }
+    }
+
+    /** Signs in through the login screen as a user does, with the captcha the server drew. */
+    public static void signIn(String username) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.asa_account_et)).setText(username);
+        String before = server.lastCaptchaCode();
+        login.findViewById(R.id.asa_input_btn).performClick();
+        waitFor(() -> server.lastCaptchaCode() != null && !server.lastCaptchaCode().equals(before)
+                && shownDialogWith(R.id.et_code) != null
+                && ((ImageView) shownDialogWith(R.id.et_code).findViewById(R.id.iv_code)).getDrawable() != null);
+        Dialog dialog = shownDialogWith(R.id.et_code);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(server.lastCaptchaCode());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        if (!waitFor(login::isFinishing)) {
+            throw new AssertionError("login did not finish: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The showing dialog that holds a view with this id, or null. */
+    public static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run, with the network, until the condition holds or 10 s pass. */

@@ -385,6 +385,7 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
         super.onResume()
         if (isFirstResume) {
             isFirstResume = false
+            loadSignInData(false, false)
         }
     }
 

@@ -149,13 +149,14 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
                 bgRes = R.drawable.ic_subsshares_nums_bg_blue;
             }
             textView.setBackgroundResource(bgRes);
-            // Copy of i for the listener. Switching type keeps numPosition1, so it must also be a
-            // valid index into the new type's list.
+            // Copy of i for the listener. Switching type keeps numPosition1 where the new type's
+            // list has it, else takes that list's last amount.
             final int finalJ = i;
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     typePosition1 = finalJ;
+                    numPosition1 = Math.min(numPosition1, mTIKStorePBean.get(finalJ).list.size() - 1);
                     updateData(mTIKStorePBean);
                 }
             });

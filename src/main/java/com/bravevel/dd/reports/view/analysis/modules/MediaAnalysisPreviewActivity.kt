@@ -41,7 +41,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
 
     /**
      * The JsonObject travels as a JSON string under "key_skip_param"; initViews reads the keys
-     * shouldVip, previewType and title from it.
+     * shouldVip, previewType, totalNum and title from it.
      */
     companion object Launcher {
         fun start(context: Context, jsonObject: JsonObject) {
@@ -112,6 +112,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
             skipParams,
             "previewType"
         )
+        this.totalCount = IntentUtils.getInt(skipParams, "totalNum")
         val title: String? = IntentUtils.getString(
             skipParams,
             "title"
@@ -237,7 +238,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                         if (list.size > totalCount && totalCount > 0) {
                             list = list.take(totalCount)
                             if (list.size > 0) {
-                                showVideos(list as ArrayList<TikReelMediaResp.DataBean.VideosBean>)
+                                showVideos(ArrayList(list))
                             }
                         } else {
                             // With totalCount 50, 40 shown and a page of 20, only 10 are added.
@@ -245,7 +246,7 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                                 val surplusCount = totalCount - videos.size
                                 list = list.take(surplusCount)
                                 if (list.size > 0) {
-                                    showVideos(list as ArrayList<TikReelMediaResp.DataBean.VideosBean>)
+                                    showVideos(ArrayList(list))
                                 }
                             } else {
                                 showVideos(list as ArrayList<TikReelMediaResp.DataBean.VideosBean>)

@@ -554,7 +554,7 @@ public class BackendServer {
         JsonObject me = requireProfile(in);
         String tag = normTag(strParam(in, "tag"));
         if (!TikData.USER_TAGS.contains(tag)) throw new Fail(200, 1, "Unknown list type: " + strParam(in, "tag"));
-        return tik.userBeans(me, page(tik.users(me, tag), in));
+        return tik.userBeans(me, page(named(tik.users(me, tag), strParam(in, "keyword")), in));
     }
 
     private JsonElement postList(JsonObject in) {
@@ -566,17 +566,25 @@ public class BackendServer {
         return list;
     }
 
+    /** Search (SearchActivity): TikUserRespTIK.DataBean, what its result list shows; none for an empty keyword. */
     private JsonElement search(JsonObject in) {
-        JsonObject me = tik.profileByName(strParam(in, "unique_id"));
-        String kw = strParam(in, "keyword").trim().toLowerCase(Locale.ROOT);
-        List<JsonObject> found = new ArrayList<>();
+        String kw = strParam(in, "keyword").trim();
+        JsonArray list = new JsonArray();
         if (!kw.isEmpty()) {
-            for (JsonObject p : tik.profilesById.values()) {
-                if (str(p, "uniqueId").toLowerCase(Locale.ROOT).contains(kw)
-                        || str(p, "nickname").toLowerCase(Locale.ROOT).contains(kw)) found.add(p);
-            }
+            for (JsonObject p : page(named(new ArrayList<>(tik.profilesById.values()), kw), in)) list.add(tik.profileBean(p));
         }
-        return tik.userBeans(me, page(found, in));
+        return list;
+    }
+
+    /** The users whose username or nickname holds the keyword, case ignored: all of them for an empty keyword. */
+    private static List<JsonObject> named(List<JsonObject> users, String keyword) {
+        String kw = keyword.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : users) {
+            if (str(p, "uniqueId").toLowerCase(Locale.ROOT).contains(kw)
+                    || str(p, "nickname").toLowerCase(Locale.ROOT).contains(kw)) found.add(p);
+        }
+        return found;
     }
 
     private JsonObject requireProfile(JsonObject in) {

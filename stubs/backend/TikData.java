@@ -55,6 +55,9 @@ final class TikData {
         for (String tag : USER_TAGS) o.addProperty(tag.toLowerCase(Locale.ROOT) + "_num", users(me, tag).size());
         for (String tag : POST_TAGS) o.addProperty(tag.toLowerCase(Locale.ROOT) + "_num", posts(me, tag).size());
         o.add("user_post_num", o.remove("user_posts_num"));
+        // The account's own follower and following counts: its lists where the data has them, else its stats.
+        o.addProperty("user_followers_num", stat(me, "followerCount"));
+        o.addProperty("user_following_num", stat(me, "followingCount"));
         List<JsonObject> mine = posts(me, "USER_POSTS");
         String[][] sums = {{"user_post_like_num", "digg_count"}, {"user_post_comment_num", "comment_count"},
                 {"user_post_share_num", "share_count"}, {"user_post_download_num", "download_count"},

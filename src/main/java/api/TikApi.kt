@@ -100,6 +100,42 @@ class TikApi {
         }
 
         /**
+         * Get user analysis list narrowed to a keyword
+         */
+        fun fetchUserList(
+            tag: String,
+            unique_id: String,
+            count: String,
+            keyword: String,
+            callback: BaseJsonCallback<out String?>
+        ) {
+            HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/list")
+                .addParams("tag", tag,)
+                .addParams("unique_id", unique_id,)
+                .addParams("count", count,)
+                .addParams("keyword", keyword,)
+                .build()
+                .execute(callback)
+        }
+
+        /**
+         * Search users by keyword
+         */
+        fun searchUsers(
+            unique_id: String,
+            keyword: String,
+            count: String,
+            callback: BaseJsonCallback<out String?>
+        ) {
+            HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/search")
+                .addParams("unique_id", unique_id,)
+                .addParams("keyword", keyword,)
+                .addParams("count", count,)
+                .build()
+                .execute(callback)
+        }
+
+        /**
          * Get user information
          */
         fun fetchUserInfo(

@@ -63,7 +63,7 @@ public abstract class AppTest {
                 "com.bravevel.dd.reports.utils.AppOpenManager", "config.AppState", "config.DebugConfig",
                 "org.greenrobot.eventbus.EventBus", "com.google.firebase.messaging.FirebaseMessaging",
                 "com.google.firebase.analytics.FirebaseAnalytics", "skin.support.SkinCompatManager",
-                "com.android.billingclient.api.StubBilling"}) {
+                "com.android.billingclient.api.StubBilling", "app.home.HomeFragment"}) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 int modifiers = field.getModifiers();
                 if (!Modifier.isStatic(modifiers) || field.isSynthetic()) {

@@ -13,15 +13,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiRequest
+import api.BaseJsonCallback
+import api.TikApi
 import app.adapter.FollowerListAdapter
 import app.adapter.SearchHistoryAdapter
 import app.product.ProductDataHelper
 import app.ui.binding.SearchListBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.bravevel.dd.reports.application.TIKRpMyApplication
 import com.bravevel.dd.reports.base.AbstractRecyclerAdapter
 import com.bravevel.dd.reports.base.RpBaseNewActivity
+import com.bravevel.dd.reports.bean.TIKBaseResp
+import com.bravevel.dd.reports.bean.TikUserRespTIK
 import com.bravevel.dd.reports.utils.AppUtils
 import com.bravevel.dd.reports.utils.EventBusUtil
 import com.bravevel.dd.reports.utils.KeyboardUtil
@@ -46,6 +52,8 @@ class SearchActivity : RpBaseNewActivity() {
 	private lateinit var editLayout: View
 	private var TAG: String = "SearchActivity"
 	private var isSearchMode: Boolean = true
+	/** The results page last asked for: 0 for a new search, one more on each load-more. */
+	private var pageIndex: Int = 0
 	private var searchHistory: ArrayList<String>? = ArrayList<String>()
 
 	override fun onCreate(bundle: Bundle?) {
@@ -207,6 +215,25 @@ class SearchActivity : RpBaseNewActivity() {
 			return
 		}
 		saveSearchKeyword(text.toString())
+		searchUsers(text.toString())
+	}
+
+	/** Shows the results in place of the history: a new search replaces them, load-more appends a page of 20. */
+	private fun searchUsers(keyword: String) {
+		val page = if (isSearchMode) 0 else pageIndex + 1
+		pageIndex = page
+		TikApi.searchUsers(SpHelper.getInstance(this)!!.getString("UNIQUE_ID", ""), keyword, page.toString(),
+			object : BaseJsonCallback<String>(this, ApiRequest(), false) {
+				override fun onResponse(response: String?, id: Int) {
+					super.onResponse(response, id)
+					val data: List<TikUserRespTIK.DataBean> = Gson().fromJson<TIKBaseResp<List<TikUserRespTIK.DataBean>>>(response,
+						object : TypeToken<TIKBaseResp<List<TikUserRespTIK.DataBean>>>() {}.type)?.data ?: ArrayList()
+					binding.historyLayout.setVisibility(View.GONE)
+					binding.resultList.setVisibility(View.VISIBLE)
+					if (page == 0) userAdapter?.refresh(data) else userAdapter?.appendToList(data)
+					userAdapter?.setHasMore(data.size == 20)
+				}
+			})
 	}
 
 	private fun saveSearchKeyword(str: String?) {

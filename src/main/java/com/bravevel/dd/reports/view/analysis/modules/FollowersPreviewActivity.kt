@@ -63,6 +63,8 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
     private var pageIndex = 0
     private var previewType = 0
     private var totalNum = 0
+    /** The search box's text, sent with each page request; null when the box is empty. */
+    private var searchAccount: String? = null
     private lateinit var searchEdit: EditText
     private lateinit var cleanView: ImageView
     private lateinit var cancelView: TextView
@@ -156,7 +158,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
         if (isRefresh) {
             LoadingToastUtil.showLoading(this)
         }
-        var searchAccount: String? = null
+        searchAccount = null
         val sb: Editable = searchEdit.getText()
         if (!TextUtils.isEmpty(sb)) {
             searchAccount = sb.toString()
@@ -187,11 +189,12 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
 
 
     /**
-     * pageIndex is sent as text, and the account id is read from "UNIQUE_ID" in preferences.
+     * pageIndex is sent as text, and the account id is read from "UNIQUE_ID" in preferences. The
+     * search text narrows the list to the users whose name holds it.
      */
     private fun requestUsers(previewType: String) {
         TikApi.fetchUserList(
-            previewType, SpHelper.getInstance(this).getString("UNIQUE_ID", ""), pageIndex.toString() + "",
+            previewType, SpHelper.getInstance(this).getString("UNIQUE_ID", ""), pageIndex.toString() + "", searchAccount ?: "",
             object : BaseJsonCallback<String>(this, ApiRequest(), false) {
                 override fun onResponse(response: String?, id: Int) {
                     super.onResponse(response, id)
@@ -216,9 +219,11 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
                             if (data.size <= 0) return
                         } else {
                             // With totalNum 45 and 40 users loaded, a page of 20 is cut to 5. If
-                            // nothing is left, the page is dropped without rendering.
-                            if (users.size + data.size > totalNum && totalNum > 0) {
-                                data = data.take(totalNum - users.size)
+                            // nothing is left, the page is dropped without rendering. A refresh
+                            // replaces the loaded users, so none of them count.
+                            val loaded = if (isRefresh) 0 else users.size
+                            if (loaded + data.size > totalNum && totalNum > 0) {
+                                data = data.take(totalNum - loaded)
                                 if (data.size <= 0) return
                             }
                         }

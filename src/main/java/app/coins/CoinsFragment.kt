@@ -494,12 +494,14 @@ class CoinsFragment : BaseFragment() {
     }
 
     /**
-     * Each time the fragment becomes visible, the profile is refreshed and an ad load is tried.
+     * Each time the fragment becomes visible, the profile and the balance are refreshed and an ad
+     * load is tried.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             refreshUserInfo()
+            loadCoins(false)
             showRewardAd()
         }
     }

@@ -274,10 +274,10 @@ class GoPremiummActivity : RpBaseNewActivity() {
                         list: List<Purchase?>
                     ) {
                         val code = billingResult.responseCode
-                        // Code 0 is OK and 1 is USER_CANCELED in the billing library. On OK, any
-                        // returned subscriptions are handed to the application and the screen
-                        // closes.
-                        if (0 == code && purchasing) {
+                        // Code 0 is OK and 1 is USER_CANCELED in the billing library. On OK with
+                        // subscriptions returned, they are handed to the application and the
+                        // screen closes.
+                        if (0 == code && purchasing && list.isNotEmpty()) {
                             val bundle = Bundle()
                             bundle.putString(FirebaseAnalytics.Param.METHOD, "paySuccess")
                             analytics.logEvent("purchase", bundle)

@@ -99,9 +99,8 @@ class OrderManagerActivity : RpBaseNewActivity(), SwipeRefreshLayout.OnRefreshLi
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        // Random.nextInt(n) throws when n is 0 or less, so vipOverlayIcons needs at least two
-        // entries.
-        backgroundImage.setBackgroundResource(ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size - 1)])
+        // Random.nextInt(n) throws when n is 0, so vipOverlayIcons must not be empty.
+        backgroundImage.setBackgroundResource(ProductDataHelper.vipOverlayIcons[Random.nextInt(ProductDataHelper.vipOverlayIcons.size)])
         //点击按钮跳转到高级会员主页面
         vipImage.setOnClickListener { GoPremiummActivity.launch(this, JsonObject()) }
     }

@@ -83,24 +83,7 @@ class TikApi {
         }
 
         /**
-         * Get user analysis list
-         */
-        fun fetchUserList(
-            tag: String,
-            unique_id: String,
-            count: String,
-            callback: BaseJsonCallback<out String?>
-        ) {
-            HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/list")
-                .addParams("tag", tag,)
-                .addParams("unique_id", unique_id,)
-                .addParams("count", count,)
-                .build()
-                .execute(callback)
-        }
-
-        /**
-         * Get user analysis list narrowed to a keyword
+         * Get user analysis list, narrowed to a keyword
          */
         fun fetchUserList(
             tag: String,

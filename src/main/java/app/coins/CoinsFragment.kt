@@ -659,6 +659,8 @@ class CoinsFragment : BaseFragment() {
         // Here activity must be non-null, or this throws.
         reviewManager = ReviewManagerFactory.create(activity!!)
         refreshUserInfo()
+        // The balance is posted (CoinsEvent) for the Store tab too, whichever tab is opened first.
+        loadCoins(false)
         return binding?.root
     }
 

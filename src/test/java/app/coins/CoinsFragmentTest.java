@@ -53,6 +53,7 @@ public class CoinsFragmentTest extends AppTest {
 
         watchRewardedAd(main);
         assertTrue(settle(() -> "10".equals(text(main, R.id.tv_me_coins))));
+        assertOnWindow(main.findViewById(R.id.lCoins));
 
         main.finish();
         MainActivity again = openMeTab(null);

@@ -58,6 +58,7 @@ public class OverviewJobTest extends AppTest {
         main.findViewById(R.id.iv_analysis).performClick();
         assertTrue(homeFinishes(main, R.id.ivMsgNotice2));
         assertDots(main, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
+        assertOnWindow(main.findViewById(R.id.ll_ecoe));
 
         assertOpens(main, R.id.ll_ecoe, StoryViewersInsightsActivity.class);
         assertOpens(main, R.id.ll_media, MediaAnalysisActivity.class);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -98,6 +99,15 @@ public abstract class AppTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         if (!waitFor(login::isFinishing)) {
             throw new AssertionError("login did not finish: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Fails unless the view has a height and lies within its window, where a user sees and taps it. */
+    public static void assertOnWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getHeight() == 0 || at[1] < 0 || at[1] + view.getHeight() > view.getRootView().getHeight()) {
+            throw new AssertionError("off the window: " + view + " at y " + at[1] + " of " + view.getRootView().getHeight());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.store;
 
+import static com.bravevel.dd.reports.view.me.GetCoinsActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,8 @@ public class StoreJobTest extends AppTest {
     @Test
     public void storeShowsOneTabPerCategoryCountsUpTheCoinsAndOpensTheTappedProduct() throws Exception {
         MainActivity main = openStore("ava.moves", true);
+        TextView balance = storeView(main).findViewById(R.id.tv_me_coins);
+        assertTrue(settle(() -> "50".contentEquals(balance.getText()))); // the first tab opened
         String[] titles = {"Followers", "Video views", "Likes", "Comments", "Saves", "Reports"};
         assertEquals(titles.length, tabs(main).getChildCount());
         for (int i = 0; i < titles.length; i++) {

@@ -355,7 +355,8 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
     fun onEventMainThread(event: LanguageSwitch) {
         analysisFragment?.bindTexts()
         homeFragment?.refreshHomeDataTypes()
-        storeFragment?.refreshTitle()
+        // The store page is only added (and has views) when the server enables the store.
+        storeFragment?.takeIf { it.isAdded }?.refreshTitle()
         meFragment?.applyLabels()
     }
 

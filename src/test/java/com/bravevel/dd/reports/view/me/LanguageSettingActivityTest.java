@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravevel.dd.reports.application.TIKRpMyApplication;
 import com.bravevel.dd.reports.utils.LanguageStore;
+import com.bravevel.dd.reports.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +51,11 @@ public class LanguageSettingActivityTest extends AppTest {
 
     @Test
     public void aChoiceIsStoredAppliedAndRelabelsTheOpenScreens() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        signIn("demo_user"); // without the launcher's start-up flags the store is off
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_me).performClick();
+        main.findViewById(R.id.ivSet).performClick();
+        SettingActivity settings = launch(nextStarted());
         LanguageSettingActivity language = openFrom(settings);
         RecyclerView list = language.findViewById(R.id.recyview_home_setting);
         assertEquals(36, list.getAdapter().getItemCount());
@@ -63,7 +68,9 @@ public class LanguageSettingActivityTest extends AppTest {
         assertEquals(new Locale("de", "DE"), appLocale());
         assertTrue(row(language, 5).findViewById(R.id.iv_status).isSelected());
         assertFalse(row(language, 0).findViewById(R.id.iv_status).isSelected());
-        assertEquals(settings.getString(R.string.report_language_change), label.getText().toString());
+        assertEquals("Sprache", label.getText().toString());
+        assertEquals("Datenschutzerklärung", ((TextView) settings.findViewById(R.id.tv_privacy_policy)).getText().toString());
+        assertEquals("Münzen kaufen", ((TextView) main.findViewById(R.id.meTv0)).getText().toString());
     }
 
     @Test

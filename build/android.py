@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run in generate-sources).
 
-1. Copies src/main/java and stubs/ into target/gen-src, leaving out what build/left-out.txt names
-   (all of them with ALL_SOURCES=1 in the environment).
+1. Copies src/main/java and stubs/ into target/gen-src.
 2. Unpacks the AARs that maven-dependency-plugin listed: their jars into target/classes
    (test-only AARs into target/test-classes), their res/ rewritten so that Debian's aapt v1 takes it.
 3. Runs aapt: the app's R.java into target/gen-src, target/app.ap_ for Robolectric, and an R class per
@@ -27,20 +26,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 CLASSES_ONLY = {"com.google.android.material"}
 
 
-def left_out():
-    path = os.path.join(BASE, "build/left-out.txt")
-    items = []
-    if os.path.exists(path):
-        for line in open(path, encoding="utf-8"):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                items.append(line)
-    return items
-
-
 def copy_sources():
     shutil.rmtree(GEN, ignore_errors=True)
-    skip = [] if os.environ.get("ALL_SOURCES") else left_out()
     for root_name in ("src/main/java", "stubs"):
         root = os.path.join(BASE, root_name)
         for dirpath, _, files in os.walk(root):
@@ -48,8 +35,6 @@ def copy_sources():
                 if not f.endswith((".java", ".kt")):
                     continue
                 rel = os.path.relpath(os.path.join(dirpath, f), root)
-                if root_name == "src/main/java" and any(rel == s or rel.startswith(s.rstrip("/") + "/") for s in skip):
-                    continue
                 dest = os.path.join(GEN, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 shutil.copyfile(os.path.join(dirpath, f), dest)

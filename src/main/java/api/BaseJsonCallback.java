@@ -76,7 +76,8 @@ public abstract class BaseJsonCallback<T> extends StringResponseCallback<T> {
     // The status is detected by substring, so any message containing "403" or "400" anywhere takes
     // the re-login branch. Other errors are shown only when DebugConfig.DEBUG is set and are
     // otherwise silent.
-    if (!e.getMessage().contains("403") && !e.getMessage().contains("400")) {
+    String message = String.valueOf(e.getMessage());
+    if (!message.contains("403") && !message.contains("400")) {
       if (DebugConfig.DEBUG) {
         LoadingToastUtil.showToast(e.getMessage());
       }

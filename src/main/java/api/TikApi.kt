@@ -154,7 +154,7 @@ class TikApi {
             param:Map<String, Any>,
             callback: BaseJsonCallback<out TikUserRespTIK?>
         ) {
-            HttpClient.postString().tag(AppState.requestTag()).url("http://api.example/users/login")
+            HttpClient.postString().tag(AppState.requestTag()).url("https://api.example/users/login")
                 .content(Gson().toJson(param))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(callback)

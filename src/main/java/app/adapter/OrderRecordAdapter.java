@@ -74,7 +74,12 @@ public class OrderRecordAdapter extends AbstractRecyclerAdapter<ZFWOrder> {
                         orderViewHolder.cancelReasonText.setText(mList.get(position).cancelReason);
                     }
                 }else if("refunded".equals(mList.get(position).status)){
-                    // refunded orders leave the status view as it is
+                    // A refunded order is shown as its raw text in the grey style, without the
+                    // progress row.
+                    orderViewHolder.statusText.setBackgroundResource(R.drawable.shape_gray_color_bg_r3);
+                    orderViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.gray_b3));
+                    orderViewHolder.statusText.setText(mList.get(position).status);
+                    orderViewHolder.progressLayout.setVisibility(View.GONE);
                 }else {
                     // An unrecognised status is shown as its raw text, in the same grey style as
                     // completed and canceled orders.

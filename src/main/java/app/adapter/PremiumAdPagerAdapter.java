@@ -44,7 +44,7 @@ public class PremiumAdPagerAdapter extends PagerBaseAdapter {
     @Override
     public int getCount() {
         // Zero or one page means no looping. Two or more pages get the looping virtual count.
-        return ads.size() <= 1 ? ads.size() : Integer.MAX_VALUE;
+        return getRealCount() <= 1 ? getRealCount() : Integer.MAX_VALUE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravevel.dd.reports.base.BaseFragment;
@@ -12,8 +13,10 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
     private List<Integer> tabIds;
 
-    protected TabPagerAdapter() {
-        super(null);
+    protected TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments, List<Integer> tabIds) {
+        super(fm);
+        this.fragments = fragments;
+        this.tabIds = tabIds;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.bravevel.dd.reports.bean;
 
-public class TIKStoreBean {
+import java.io.Serializable;
+
+public class TIKStoreBean implements Serializable {
     public String name;
     public int coins;
     public int num;

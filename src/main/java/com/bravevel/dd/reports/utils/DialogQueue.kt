@@ -34,8 +34,8 @@ class DialogQueue {
                 // Skip dialogs whose text is already queued
                 for (element in queue) {
                     // A new entry is dropped when its desc contains the desc of any queued entry;
-                    // an empty desc never drops it.
-                    if (!TextUtils.isEmpty(data.builder?.desc)
+                    // an empty desc, new or queued, never drops it.
+                    if (!TextUtils.isEmpty(data.builder?.desc) && !TextUtils.isEmpty(element.builder?.desc)
                             && data.builder?.desc?.contains(element.builder?.desc!!)!!
                     ) {
                         return

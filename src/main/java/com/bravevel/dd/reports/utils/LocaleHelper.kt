@@ -151,15 +151,15 @@ class LocaleHelper {
                 Locale("hu", "HU")
             } else if (currentTag.startsWith("el")) {
                 Locale("el", "GR")
-            } else if (currentTag.startsWith("fi")) {
+            } else if (currentTag.startsWith("fi") && !currentTag.startsWith("fil")) {
                 Locale("fi", "FI")
             } else if (currentTag.startsWith("tr")) {
                 Locale("tr", "TR")
-            } else if (currentTag.startsWith("tl")) {
+            } else if (currentTag.startsWith("tl") || currentTag.startsWith("fil")) {
                 Locale("tl", "PH")
             } else if (currentTag.startsWith("pt")) {
                 Locale("pt", "BR")
-            } else if (currentTag.startsWith("in")) {
+            } else if (currentTag.startsWith("in") || currentTag.startsWith("id")) {
                 Locale("in", "ID")
             } else if (currentTag.startsWith("ko")) {
                 Locale("ko", "KR")

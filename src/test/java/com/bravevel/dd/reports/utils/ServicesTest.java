@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.bravevel.dd.reports.application.TIKRpMyApplication;
 import com.bravevel.dd.reports.bean.TIKCoinsRespTIK;
@@ -18,8 +21,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import api.ApiRequest;
@@ -29,7 +34,7 @@ import app.run.AppTest;
 import dd.zw.bravevel.reports.R;
 import http.HttpClient;
 
-/** The services the jobs rest on: locale keys, skin type, the response callback, the host rewrite, accounts. */
+/** The services the jobs rest on: locale keys, skin type, the response callback, the host rewrite, accounts, confirm dialogs. */
 public class ServicesTest extends AppTest {
 
     private static SpHelper prefs() {
@@ -43,6 +48,20 @@ public class ServicesTest extends AppTest {
         assertEquals(Locale.ENGLISH, LocaleHelper.Companion.toLocale("xx"));
         RuntimeEnvironment.setQualifiers("de-rDE");
         assertEquals(new Locale("de", "DE"), LocaleHelper.Companion.toLocale("auto"));
+        RuntimeEnvironment.setQualifiers("in-rID");
+        assertEquals(new Locale("in", "ID"), LocaleHelper.Companion.toLocale("auto"));
+        RuntimeEnvironment.setQualifiers("b+fil+PH");
+        assertEquals(new Locale("tl", "PH"), LocaleHelper.Companion.toLocale("auto"));
+    }
+
+    @Test
+    public void aConfirmDialogWithoutTextDoesNotDropTheNextOne() {
+        LaunchActivity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ConfirmDialogHelper.getInstance().show(screen, "", "Cancel", null, "OK", null);
+        ConfirmDialogHelper.getInstance().show(screen, "Log out?", "Cancel", null, "OK", null);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Log out?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
     @Test
@@ -67,6 +86,13 @@ public class ServicesTest extends AppTest {
         });
         assertTrue(waitFor(() -> prefs().getString("UNIQUE_ID", "?").isEmpty()));
         assertEquals(TIKRpMyApplication.instance.getString(R.string.login_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void errorWithoutMessageIsHandled() {
+        LaunchActivity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        new BaseJsonCallback<TIKCoinsRespTIK>(screen, new ApiRequest()) {
+        }.onError(null, new IOException(), 0);
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class TikPersonDataDaoUtil {
     private static TikPersonDataDao dao;
-    private static TikPersonDataDaoUtil dataUtil;
+    private static volatile TikPersonDataDaoUtil dataUtil;
 
     private TikPersonDataDaoUtil() {
     }
@@ -20,8 +20,8 @@ public class TikPersonDataDaoUtil {
         if (dataUtil == null) {
             synchronized (TikPersonDataDaoUtil.class) {
                 if (dataUtil == null) {
-                    dataUtil = new TikPersonDataDaoUtil();
                     dao = TIKRpMyApplication.instance.getDaoSession().getTikPersonDataDao();
+                    dataUtil = new TikPersonDataDaoUtil();
                 }
             }
         }

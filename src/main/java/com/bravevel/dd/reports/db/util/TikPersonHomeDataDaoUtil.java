@@ -9,7 +9,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class TikPersonHomeDataDaoUtil {
     private static TikPersonHomeDataDao dao;
-    private static TikPersonHomeDataDaoUtil dataUtil;
+    private static volatile TikPersonHomeDataDaoUtil dataUtil;
 
     private TikPersonHomeDataDaoUtil() {
     }
@@ -18,8 +18,8 @@ public class TikPersonHomeDataDaoUtil {
         if (dataUtil == null) {
             synchronized (TikPersonHomeDataDaoUtil.class) {
                 if (dataUtil == null) {
-                    dataUtil = new TikPersonHomeDataDaoUtil();
                     dao = TIKRpMyApplication.instance.getDaoSession().getTikPersonHomeDataDao();
+                    dataUtil = new TikPersonHomeDataDaoUtil();
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.StubBilling;
+import com.bravevel.dd.reports.bean.ZFWOrder;
 import com.bravevel.dd.reports.view.AccountActivity;
 import com.bravevel.dd.reports.view.MainActivity;
 import com.bravevel.dd.reports.view.store.fragment.ProductActivity;
@@ -25,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
+import app.adapter.OrderRecordAdapter;
 import app.run.AppTest;
 import app.store.StoreFragment;
 import dd.zw.bravevel.reports.R;
 
-/** J17: the order history from the server for VIP, the VIP banner otherwise; pull to refresh. */
+/** J17: the order history from the server for VIP, the VIP banner otherwise; pull to refresh; a refunded order's status. */
 public class OrderManagerActivityTest extends AppTest {
 
     @After
@@ -71,6 +75,13 @@ public class OrderManagerActivityTest extends AppTest {
         assertEquals("demo_user", text(row, R.id.tvTarget));
         assertEquals("100", text(row, R.id.tvQuantity));
         assertEquals("200", text(row, R.id.tvPrice));
+
+        ZFWOrder refunded = new ZFWOrder();
+        refunded.status = "refunded";
+        ((OrderRecordAdapter) list.getAdapter()).refresh(Collections.singletonList(refunded));
+        row = layOut(list).getChildAt(0);
+        assertEquals("refunded", text(row, R.id.tvzt));
+        assertEquals(View.GONE, row.findViewById(R.id.record_progress).getVisibility());
     }
 
     /** Buys 300 coins, then orders 100 followers for the own account in the Store tab. */

@@ -48,7 +48,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
     public OnLoadMoreListener footerLoadingListener;
     private OnItemClickListener mOnItemClickListener;
     private String loadOverText;
-    private int loadOverTextColor = -1;
+    private int loadOverTextColor = 0;
     protected EmptyNewView.Type emptyType = null;
     private String emptyTip = "";
     private OnEmptyReloadListener onEmptyReloadListener;
@@ -293,10 +293,17 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         }
         // Inserting in reverse at index 0 keeps the given order, e.g. [a, b] into [x] gives [a, b,
         // x]. Notifying each insert separately, instead of the whole set, keeps the current scroll
-        // position in place.
+        // position in place. The inserts land below the header; a shown empty row is replaced
+        // whole.
+        boolean emptyRow = getListSize() == 0 && isInitData && hasEmptyView();
         for (int i = list.size() - 1; i >= 0; i--) {
             mList.add(0, list.get(i));
-            notifyItemInserted(0);
+            if (!emptyRow) {
+                notifyItemInserted(hasHeader() ? 1 : 0);
+            }
+        }
+        if (emptyRow) {
+            notifyDataSetChanged();
         }
     }
 
@@ -357,7 +364,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
             footerViewHolder.loadOverTextView.setText(loadOverText);
         }
 
-        if (loadOverTextColor > 0) {
+        if (loadOverTextColor != 0) {
             footerViewHolder.loadOverTextView.setTextColor(loadOverTextColor);
         }
         return footerViewHolder;
@@ -496,9 +503,9 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        // Passes the adapter position, which counts the header, not the data
+                        // Passes the row's current position, which counts the header, not the data
                         // index.
-                        mOnItemClickListener.onItemClick(holder.itemView, position);
+                        mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                     }
                 }
             });
@@ -598,7 +605,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         mList.clear();
         mList.addAll(list);
-        notifyItemRangeChanged(start, itemCount);
+        notifyItemRangeChanged(hasHeader() ? start + 1 : start, itemCount);
     }
 
     /**
@@ -644,6 +651,9 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public void setLoading(boolean loading) {
         isLoading = loading;
+        if (!loading) {
+            isBeforeLoadNow = false;
+        }
     }
 
     public void setOnEmptyJumpInfoListener(OnEmptyJumpInfoListener onEmptyJumpInfoListener) {

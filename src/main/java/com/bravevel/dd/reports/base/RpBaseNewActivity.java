@@ -516,7 +516,6 @@ public class RpBaseNewActivity extends SwipeBackActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBack();
     }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravevel.dd.reports.widget.titleBar.TitleBar;
@@ -36,7 +37,9 @@ public class ListRulesTest {
     }
 
     private class Rows extends AbstractRecyclerAdapter<String> {
-        @Override protected void bindView(RecyclerView.ViewHolder holder, int position) { }
+        @Override protected void bindView(RecyclerView.ViewHolder holder, int position) {
+            if (holder.itemView instanceof TextView) ((TextView) holder.itemView).setText(getItemAtPosition(position));
+        }
         @Override protected RecyclerView.ViewHolder getItemViewHolder(ViewGroup parent, int viewType) { return row(context); }
         @Override protected RecyclerView.ViewHolder getHeaderViewHolder(ViewGroup parent) { return row(context); }
         @Override protected boolean hasHeader() { return true; }
@@ -107,6 +110,20 @@ public class ListRulesTest {
     }
 
     @Test
+    public void afterAPageAskedAheadTheFooterStillAsksForTheNextOne() {
+        Rows rows = new Rows();
+        rows.setOnLoadMoreListener(() -> loads++);
+        rows.refresh(Arrays.asList("a", "b", "c"));
+        rows.setHasMore(true);
+        // The list scrolled near its end asks for the next page ahead, as CustomRecyclerView does.
+        rows.setLoading(true);
+        rows.doBeforeLoadMore();
+        rows.setHasMore(true);
+        bindFooter(rows);
+        assertEquals(2, loads);
+    }
+
+    @Test
     public void hasMoreRedrawsTheFooterRow() {
         Rows rows = new Rows();
         rows.refresh(Arrays.asList("a", "b"));
@@ -124,6 +141,70 @@ public class ListRulesTest {
         });
         rows.setHasMore(true, true);
         assertEquals(3, changed[0]);
+    }
+
+    private RecyclerView shown(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    private static String row(RecyclerView list, int position) {
+        layout(list);
+        return ((TextView) list.findViewHolderForLayoutPosition(position).itemView).getText().toString();
+    }
+
+    @Test
+    public void rowsAddedOnTopGoBelowTheHeaderAndATapNamesTheRowsNewPlace() {
+        Rows rows = new Rows();
+        int[] tapped = {-1};
+        int[] inserted = {-1};
+        rows.setOnItemClickListener((view, position) -> tapped[0] = position);
+        RecyclerView list = shown(rows);
+        rows.refresh(Arrays.asList("a", "b"));
+        layout(list);
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
+
+        rows.appendTopListNoMove(Arrays.asList("x", "y"));
+        assertEquals(1, inserted[0]);
+        layout(list);
+        list.findViewHolderForLayoutPosition(3).itemView.performClick(); // the row of "a"
+        assertEquals(3, tapped[0]);
+    }
+
+    @Test
+    public void rowsAddedOnTopReplaceTheEmptyRow() {
+        Rows rows = new Rows() {
+            @Override protected boolean hasHeader() { return false; }
+            @Override protected boolean hasFooterLoading() { return false; }
+        };
+        RecyclerView list = shown(rows);
+        rows.notifyEmpty();
+        layout(list);
+        rows.appendTopListNoMove(Arrays.asList("x", "y"));
+        assertEquals("y", row(list, 1));
+    }
+
+    @Test
+    public void aRefreshedPartRedrawsThoseRowsBelowTheHeader() {
+        Rows rows = new Rows();
+        RecyclerView list = shown(rows);
+        rows.refresh(Arrays.asList("a", "b", "c"));
+        assertEquals("b", row(list, 2));
+        rows.refreshVisiablePart(Arrays.asList("a", "B", "c"), 1, 1);
+        assertEquals("B", row(list, 2));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.home.HomeFragment;
@@ -50,6 +51,29 @@ public class RpBaseNewActivityTest extends AppTest {
         // Shown (the ads stand-in shows and dismisses it at once), then the next one is loaded.
         assertTrue(waitFor(() -> page.get().interstitialAd != null));
         assertNotSame(loaded, page.get().interstitialAd);
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsParameters() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
+                .putExtra("key_skip_param", "{\"title\":\"Settings\"}");
+        ActivityController<SettingActivity> page = Robolectric.buildActivity(SettingActivity.class, open).setup();
+        page.recreate(); // the screen is rotated
+        assertEquals("Settings", page.get().skipParams.get("title").getAsString());
+    }
+
+    /** A page that keeps the user on it when back is pressed. */
+    public static class StayingPage extends RpBaseNewActivity {
+        @Override
+        protected void goBack() {
+        }
+    }
+
+    @Test
+    public void aPageThatHandlesBackItselfIsNotClosedByBack() {
+        StayingPage page = Robolectric.buildActivity(StayingPage.class).setup().get();
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -105,8 +105,8 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
     private var analysisTipShown = false
     private var homeData: ArrayList<TIKHomeDateBean> = ArrayList()
     /**
-     * Read once when the fragment is constructed. refreshHomeDataTypes reads the stored value
-     * again instead of this field.
+     * Read again from the stored value each time loadLocalUser runs. refreshHomeDataTypes reads
+     * the stored value instead of this field.
      */
     private var refreshTime = SpHelper.getInstance(TIKRpMyApplication.instance).getLong("REFRESH_TIMES", 0)
 
@@ -192,6 +192,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             ) {
                 homePersonData =
                     TikPersonHomeDataDaoUtil.getInstance().getCurrentUser()
+                refreshTime = SpHelper.getInstance(TIKRpMyApplication.instance).getLong("REFRESH_TIMES", 0)
                 if (refreshTime > 0) {
                     tvRefreshTime.text = AppUtils.getStringRes(R.string.noah_last_update) +
                             AppUtils.formatTime("yyyy-MM-dd HH:mm:ss", refreshTime)

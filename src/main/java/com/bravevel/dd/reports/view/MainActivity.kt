@@ -101,6 +101,19 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
     }
 
     /**
+     * Stores what restoreFragments reads back: the key of each page the pager added (the store
+     * page only when it is shown) and the tab position.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        homeFragment?.takeIf { it.isAdded }?.let { supportFragmentManager.putFragment(outState, "homeFragment", it) }
+        analysisFragment?.takeIf { it.isAdded }?.let { supportFragmentManager.putFragment(outState, "analysisFragment", it) }
+        storeFragment?.takeIf { it.isAdded }?.let { supportFragmentManager.putFragment(outState, "storeFragment", it) }
+        meFragment?.takeIf { it.isAdded }?.let { supportFragmentManager.putFragment(outState, "meFragment", it) }
+        outState.putInt("tabPosition", tabPosition)
+    }
+
+    /**
      * This only runs when logged in. A null, empty or unparsable response keeps the previous
      * AppState.exchangeList. Parse errors are printed in debug builds only.
      */

@@ -21,6 +21,7 @@ import com.bravevel.dd.reports.utils.SpHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -99,6 +100,19 @@ public class MainJobTest extends AppTest {
         assertEquals("1 month VIP", AppState.exchangeList.get(1).title);
         assertEquals(7, AppState.signInData.list.size());
         assertTrue(AppState.signInData.canSign);
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsTabAndPages() {
+        signIn("demo_user");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.iv_me).performClick();
+        controller.recreate(); // as after a rotation
+        MainActivity main = controller.get();
+        ViewPager pager = main.findViewById(R.id.main_layout_pager);
+        assertTrue(main.findViewById(R.id.iv_me).isSelected());
+        assertTrue(shownPage(pager) instanceof CoinsFragment);
+        assertTrue(shownPage(pager).isAdded());
     }
 
     @Test

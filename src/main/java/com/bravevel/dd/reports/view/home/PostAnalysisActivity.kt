@@ -176,9 +176,8 @@ class PostAnalysisActivity : RpBaseNewActivity() {
                     for (i in 0 until list!!.size) {
                         val item = list[i]
                         val totalNum = item?.totalNum
-                        // Only the total list skips null items or null counts. The new and lost
-                        // lists assume every item and count is present, and a null ends the loop
-                        // through the catch.
+                        // Null items or null counts are skipped, here as in the new and lost
+                        // lists.
                         if (item != null && totalNum != null) {
                             totalFollowerEntries.add(
                                 TIKLineChartEntry(
@@ -204,6 +203,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
                     newFollowerEntries.clear()
                     for (i in 0 until list!!.size) {
                         val item = list[i]
+                        if (item?.totalNum == null) continue
                         newFollowerEntries.add(
                             TIKLineChartEntry(
                                 item.times.toString(),
@@ -227,6 +227,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
                     lostFollowerEntries.clear()
                     for (i in 0 until list!!.size) {
                         val item = list[i]
+                        if (item?.totalNum == null) continue
                         lostFollowerEntries.add(
                             TIKLineChartEntry(
                                 item.times.toString(),
@@ -465,15 +466,18 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         val watch = HomeFragment.getInfo()?.user_post_play_num ?: "0"
         binding.tv6?.text = DensityUtils.formatNumber(watch.toString(), true)
 
+        val period = days
         TikApi.fetchAnalysisInfo(
             SpHelper.getInstance(this).getString(
                 "USER_ID_TIK",
                 ""
-            ), days.toString(),
+            ), period.toString(),
             object : BaseJsonCallback<TIKPostAnalysisHistoryRespTIK>(this, ApiRequest(), false) {
                 override fun onResponse(data: TIKPostAnalysisHistoryRespTIK?, id: Int) {
                     super.onResponse(data, id)
                     binding.statisSwipeRefresh?.isRefreshing = false
+                    // A reply for a period the user has since switched away from is dropped.
+                    if (period != days) return
                     // A null response changes nothing, so the charts keep the previous period's
                     // data.
                     data?.let {

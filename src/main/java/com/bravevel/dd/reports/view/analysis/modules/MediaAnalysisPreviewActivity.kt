@@ -242,8 +242,10 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                             }
                         } else {
                             // With totalCount 50, 40 shown and a page of 20, only 10 are added.
-                            if (videos.size + list.size > totalCount && totalCount > 0) {
-                                val surplusCount = totalCount - videos.size
+                            // A refresh replaces the shown videos, so none of them count.
+                            val shown = if (isRefresh) 0 else videos.size
+                            if (shown + list.size > totalCount && totalCount > 0) {
+                                val surplusCount = totalCount - shown
                                 list = list.take(surplusCount)
                                 if (list.size > 0) {
                                     showVideos(ArrayList(list))

@@ -72,12 +72,7 @@ public class PostListJobTest extends AppTest {
         list.scrollToPosition(20); // the footer asks for the next page
         assertTrue(waitFor(() -> frame() && list.getAdapter().getItemCount() == 25 + 1));
 
-        list.scrollToPosition(0); // a pull to refresh starts at the top
-        frame();
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(screen);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20 + 1));
 
         frame();
@@ -87,6 +82,24 @@ public class PostListJobTest extends AppTest {
         Intent play = nextStarted();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("https://www.tiktok.com/@demo_user/video/7300000000000000910", play.getDataString());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageIsNotCutByTheTotal() throws Exception {
+        signIn("demo_user");
+        JsonObject params = new JsonObject();
+        params.addProperty("title", "Most liked");
+        params.addProperty("previewType", DetailEvents.PreviewType.MOST_LIKE_POST.ordinal());
+        params.addProperty("totalNum", 25);
+        MediaAnalysisPreviewActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), MediaAnalysisPreviewActivity.class)
+                .putExtra("key_skip_param", params.toString()));
+        RecyclerView list = screen.findViewById(R.id.reList);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20 + 1));
+        list.scrollToPosition(20);
+        assertTrue(waitFor(() -> frame() && list.getAdapter().getItemCount() == 25 + 1));
+
+        pullToRefresh(screen);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20 + 1));
     }
 
     @Test
@@ -108,6 +121,16 @@ public class PostListJobTest extends AppTest {
         assertTrue(open.getStringExtra("key_skip_param").contains(
                 "\"previewType\":" + DetailEvents.PreviewType.MOST_LIKE_POST.ordinal()));
         return open;
+    }
+
+    /** Pulls the list down from its top, as a user does to refresh it. */
+    private static void pullToRefresh(MediaAnalysisPreviewActivity screen) throws Exception {
+        ((RecyclerView) screen.findViewById(R.id.reList)).scrollToPosition(0);
+        frame();
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Lets a frame pass, so the lists lay out their rows. */

@@ -266,7 +266,8 @@ class LoginActivity : RpBaseNewActivity() {
         }
     }
 
-    private fun loadVerifyCode() {
+    /** A failed fetch asks once more only when retry is true; later ones wait for the refresh button. */
+    private fun loadVerifyCode(retry: Boolean = true) {
         TikApi.fetchCaptcha(object :
             BaseJsonCallback<CodeResp>(this, ApiRequest()) {
             override fun onResponse(response: CodeResp?, id: Int) {
@@ -289,7 +290,7 @@ class LoginActivity : RpBaseNewActivity() {
                     }
                 } else {
                     // Request a new captcha when this one could not be loaded
-                    loadVerifyCode()
+                    if (retry) loadVerifyCode(false)
                     var msg: String?
                     if (response != null) {
                         msg = response.msg

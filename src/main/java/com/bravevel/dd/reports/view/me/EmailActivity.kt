@@ -69,12 +69,15 @@ class EmailActivity : RpBaseNewActivity()  {
             object :UnderLineClickSpan.OnAllSpanClickListener{
                 override fun onClick(view: View?) {
                     val ratingUrl:String = SpHelper.getInstance(TIKRpMyApplication.instance).getString("ratingUrl","")
-                    // With no stored rating URL the click does nothing.
+                    // With no stored rating URL, or no app to open it, the click does nothing.
                     if(!TextUtils.isEmpty(ratingUrl))
                     {
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse(ratingUrl)
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                 }
 

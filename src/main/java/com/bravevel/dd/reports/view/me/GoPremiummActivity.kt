@@ -45,6 +45,8 @@ class GoPremiummActivity : RpBaseNewActivity() {
         R.mipmap.ins_gopre_img4
     )
     private lateinit var binding: GoPremiumListBinding
+    /** The banner's auto-advance, cancelled when the screen is destroyed. */
+    private var timer: CountDownTimer? = null
 
 
     /**
@@ -91,14 +93,14 @@ class GoPremiummActivity : RpBaseNewActivity() {
         }
         // With Long.MAX_VALUE as the total length, onFinish is never reached in practice; the
         // pager advances every 5000 ms.
-        val timer: CountDownTimer = object : CountDownTimer(Long.MAX_VALUE, 5000) {
+        timer = object : CountDownTimer(Long.MAX_VALUE, 5000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.viewPager.setCurrentItem(binding.viewPager.getNextItem())
             }
 
             override fun onFinish() {}
         }
-        timer.start()
+        timer?.start()
     }
 
     /**
@@ -292,6 +294,11 @@ class GoPremiummActivity : RpBaseNewActivity() {
             )
         }
 
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     companion object {

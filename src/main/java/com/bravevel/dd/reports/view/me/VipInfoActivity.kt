@@ -28,6 +28,8 @@ class VipInfoActivity : RpBaseNewActivity(), View.OnClickListener {
     private lateinit var launchPager: CustomViewPager
     private lateinit var indicator: CustomPointIndicator
     private lateinit var btnLunch: ImageButton
+    /** The banner's auto-advance, cancelled when the screen is destroyed. */
+    private var timer: CountDownTimer? = null
     private val imageResIds = intArrayOf(
         R.mipmap.tik_ins_guide_1,
         R.mipmap.tik_ins_guide_2,
@@ -91,7 +93,7 @@ class VipInfoActivity : RpBaseNewActivity(), View.OnClickListener {
         pagerAdapter.notifyDataSetChanged()
 
         // Auto-advance the banner every 5 seconds
-        val timer = object : CountDownTimer(Long.Companion.MAX_VALUE, 5000) {
+        timer = object : CountDownTimer(Long.Companion.MAX_VALUE, 5000) {
             override fun onTick(millionSeconds: Long) {
                 launchPager.setCurrentItem(launchPager.getNextItem())
             }
@@ -99,7 +101,12 @@ class VipInfoActivity : RpBaseNewActivity(), View.OnClickListener {
             override fun onFinish() {
             }
         }
-        timer.start()
+        timer?.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     fun setLunchListener() {

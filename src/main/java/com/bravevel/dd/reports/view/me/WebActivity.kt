@@ -40,9 +40,12 @@ class WebActivity : RpBaseNewActivity() {
         val title = IntentUtils.getString(skipParams, "title")
         val url = IntentUtils.getString(skipParams, "url")
         addTitleMiddle(TitleBarTemplateText(this, title, resources.getDimension(R.dimen.text_size_16)))
-        // With no url the page stays blank, but the title is still shown.
+        // With no url the page stays blank, but the title is still shown; no page finishes to
+        // close the loading, so it is closed here.
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url)
+        } else {
+            LoadingToastUtil.dismissLoading(this, false)
         }
     }
 

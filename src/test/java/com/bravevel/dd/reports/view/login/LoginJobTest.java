@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.bravevel.dd.reports.application.TIKRpMyApplication;
 import com.bravevel.dd.reports.db.TikPersonData;
 import com.bravevel.dd.reports.db.TikPersonDataDao;
@@ -28,8 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.run.AppTest;
 import dd.zw.bravevel.reports.R;
@@ -112,6 +117,35 @@ public class LoginJobTest extends AppTest {
         assertTrue(waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertFalse(SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false));
+    }
+
+    @Test
+    public void aCaptchaTheServerCannotGiveIsAskedForOnceMoreOnly() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().startsWith("/cap/captcha")) {
+                asked.incrementAndGet();
+            }
+            byte[] body = "{\"code\":1,\"msg\":\"Busy\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + busy.getAddress().getPort());
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.asa_account_et)).setText("demo_user");
+            login.findViewById(R.id.asa_input_btn).performClick();
+            assertTrue(waitFor(() -> asked.get() >= 2 && "Busy".equals(ShadowToast.getTextOfLatestToast())));
+            long end = System.currentTimeMillis() + 1_000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(2, asked.get());
+        } finally {
+            System.setProperty("backend.url", server.url());
+            busy.stop(0);
+        }
     }
 
     @Test

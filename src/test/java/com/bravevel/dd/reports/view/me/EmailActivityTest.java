@@ -1,6 +1,7 @@
 package com.bravevel.dd.reports.view.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -51,10 +52,13 @@ public class EmailActivityTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@pages.example?subject=Hello&body=Thanks", mail.getDataString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         TextView hint = email.findViewById(R.id.tv_hint);
         Spanned text = (Spanned) hint.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(hint);
+        ClickableSpan rate = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        rate.onClick(hint); // no app opens the link: the screen stays
+        assertFalse(email.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        rate.onClick(hint);
         assertEquals("https://pages.example/rate", nextStarted().getDataString());
     }
 

@@ -60,6 +60,10 @@ public class GoPremiummActivityTest extends AppTest {
                 RuntimeEnvironment.getApplication().getPackageName());
         premium.pause().resume();
         assertTrue(waitFor(screen::isFinishing));
+        premium.pause().stop().destroy();
+        page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, banner.getCurrentItem()); // the banner stops with its screen
         assertTrue(waitFor(bought::isAcknowledged));
         assertTrue(waitFor(() -> main.findViewById(R.id.c_premium).getVisibility() == View.GONE));
         assertEquals(View.GONE, main.findViewById(R.id.lvip).getVisibility());

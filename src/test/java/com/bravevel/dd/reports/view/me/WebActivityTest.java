@@ -2,6 +2,7 @@ package com.bravevel.dd.reports.view.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,20 @@ public class WebActivityTest extends AppTest {
         engine.getWebViewClient().onPageFinished(webView, engine.getLastLoadedUrl());
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, webView.getProgressBar().getVisibility());
+    }
+
+    @Test
+    public void aPageWithNoUrlYetLeavesNoLoadingShown() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // No version check has stored the privacy page's URL yet.
+        settings.findViewById(R.id.lPrivacy).performClick();
+        WebActivity web = launch(nextStarted());
+
+        assertTrue(hasText(web.findViewById(R.id.tb_common_title_bar), "Privacy Policy"));
+        assertNull(shadowOf((WrapperWebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private static boolean hasText(View view, String text) {

@@ -61,8 +61,8 @@ class ProductActivity : RpBaseNewActivity() {
     private lateinit var binding: ProductDetailBinding
 
     private fun showConfirmDialog() {
-        // Guard against buying more than the balance; userCoins is read once in initViews and not
-        // refreshed here. The !! throws if selectedStore or its coins is null, so updateView must
+        // Guard against buying more than the balance; userCoins is read in initViews and again on
+        // each resume. The !! throws if selectedStore or its coins is null, so updateView must
         // have run first.
         if (selectedStore?.coins!! > userCoins) {
             LoadingToastUtil.showToast(AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.you_not_have_enough_coins))
@@ -130,8 +130,7 @@ class ProductActivity : RpBaseNewActivity() {
 
             override fun onError(call: Call, e: Exception, id: Int) {
                 LoadingToastUtil.showToast("error！")
-                // The failure dialog shows the request id, not the exception text.
-                showResultDialog(false, id.toString())
+                showResultDialog(false, e.message)
             }
 
             override fun onResponse(response: String, id: Int) {
@@ -355,5 +354,13 @@ class ProductActivity : RpBaseNewActivity() {
         val params = Bundle()
         params.putString("method", "ProductActivity")
         analytics.logEvent("view_item", params)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The balance may have changed meanwhile, e.g. on the get-coins screen opened from here.
+        userCoins = SpHelper.getInstance(TIKRpMyApplication.instance).getInt("user_coins", 0)
+        binding.tvMeCoins.text = userCoins.toString()
+        updateView()
     }
 }

@@ -2,6 +2,7 @@ package com.bravevel.dd.reports.view.store.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.StubBilling;
 import com.bravevel.dd.reports.application.TIKRpMyApplication;
 import com.bravevel.dd.reports.utils.SpHelper;
 import com.bravevel.dd.reports.view.MainActivity;
+import com.bravevel.dd.reports.view.me.GetCoinsActivity;
+import com.bravevel.dd.reports.view.me.GetCoinsActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
@@ -116,6 +123,34 @@ public class ProductJobTest extends AppTest {
         assertTrue(waitFor(() -> "0".contentEquals(storeCoins.getText())));
         result.findViewById(R.id.positiveButton).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void coinsBoughtFromThePageCountWhenItIsBack() {
+        MainActivity main = StoreJobTest.openStore("hugo.films", false);
+        StoreJobTest.loadCoins(main, "0");
+        ActivityController<ProductActivity> page = Robolectric.buildActivity(ProductActivity.class,
+                StoreJobTest.tapProduct(main, VIEWS, 0)).setup();
+        page.get().findViewById(R.id.l_coins).performClick();
+        Intent toCoins = nextStarted();
+        page.pause().stop();
+        GetCoinsActivityTest.showWindows();
+        StubBilling.addInAppProduct("300_coins", "$2.99", 2_990_000L);
+        ActivityController<GetCoinsActivity> coins = Robolectric.buildActivity(GetCoinsActivity.class, toCoins).setup();
+        GetCoinsActivityTest.buy300Coins(coins);
+        coins.get().finish();
+        coins.pause().stop().destroy();
+        page.restart().resume();
+
+        assertEquals("300", text(page.get(), R.id.tv_me_coins));
+        assertEquals(page.get().getString(R.string.buy_now), text(page.get(), R.id.ec));
+        buy(page.get(), "www.tiktok.com/@hugo.films/video/1");
+        assertNotNull(shownDialogWith(R.id.tvTarget));
+    }
+
+    @After
+    public void hideWindows() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.bravevel.dd.reports.view.me.GetCoinsActivityTest.showWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravevel.dd.reports.view.AccountActivity;
 import com.bravevel.dd.reports.view.MainActivity;
+import com.bravevel.dd.reports.widget.SignInPop;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.review.testing.FakeReviewManager;
@@ -98,6 +100,14 @@ public class CoinsFragmentTest extends AppTest {
         settle(() -> main.getString(R.string.signin_in_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pop.isShowing());
         assertEquals("20", text(main, R.id.tv_me_coins));
+    }
+
+    @Test
+    public void checkInShownBeforeItsDataLoadsStillOpens() {
+        AppState.signInData = null;
+        SignInPop pop = new SignInPop(Robolectric.buildActivity(Activity.class).setup().get());
+        pop.show();
+        assertTrue(pop.isShowing());
     }
 
     /** Opens the app (start-up flags), signs in when a name is given, and selects the Me tab. */

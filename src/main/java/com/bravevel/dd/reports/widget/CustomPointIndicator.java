@@ -70,8 +70,8 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
 
     /**
      * An exact size, or no bound pager, returns the given size unchanged. Otherwise the width is
-     * padding + 2r per dot + r per gap + 1. For 3 dots and r=8 with no padding that is 48 + 16 + 1
-     * = 65.
+     * padding + 2r per dot + space per gap + 1. For 3 dots, r=8 and space=8 with no padding that is
+     * 48 + 16 + 1 = 65.
      */
     private int measureWidth(int widthMeasureSpec) {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
@@ -92,7 +92,7 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
             } else {
                 count = adapter.getCount();
             }
-            size = (int) (getPaddingLeft() + getPaddingRight() + (2 * count) * radius + (count - 1) * radius + 1);
+            size = (int) (getPaddingLeft() + getPaddingRight() + (2 * count) * radius + (count - 1) * space + 1);
             if (mode == MeasureSpec.AT_MOST) {
                 size = Math.min(size, MeasureSpec.getSize(widthMeasureSpec));
             }
@@ -253,11 +253,12 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
             throw new IllegalStateException("ViewPager has not bound.");
         }
         mViewPager.setCurrentItem(pos);
-        // A negative position goes to the pager but is not stored as the current dot.
+        // A negative position goes to the pager but is not stored as the current dot, so nothing
+        // is redrawn for it.
         if (pos >= 0) {
             currPage = pos;
+            invalidate();
         }
-        invalidate();
     }
 
     /**
@@ -281,6 +282,9 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
             throw new IllegalStateException("ViewPager no adapter WTF?");
         }
 
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(this);
+        }
         mViewPager = viewPager;
         mViewPager.addOnPageChangeListener(this);
         invalidate();

@@ -12,7 +12,7 @@ import com.bravevel.dd.reports.utils.MainThreadUtil;
  */
 public class CustomProgress extends ProgressBar implements Runnable {
 
-    private Thread thread;
+    private volatile Thread thread;
     private long animSec = 5000;
     private long animW = 30;
     private int progress;
@@ -37,9 +37,11 @@ public class CustomProgress extends ProgressBar implements Runnable {
 
     @Override
     public void run() {
-        // Ends at 100 or once isRoll is cleared. An interrupt during sleep skips only that step's
-        // setProgress, so stopAnim clears isRoll before interrupting.
-        while (progress < 100 && isRoll) {
+        // Ends at 100, once isRoll is cleared, or once stopAnim or a later startAnim has replaced
+        // this worker. An interrupt during sleep skips only that step's setProgress, so stopAnim
+        // clears isRoll before interrupting.
+        final Thread worker = Thread.currentThread();
+        while (progress < 100 && isRoll && thread == worker) {
             progress += 1;
             try {
                 Thread.sleep(animW);
@@ -52,7 +54,11 @@ public class CustomProgress extends ProgressBar implements Runnable {
             @Override
             public void run() {
                 // Fires onStop only if still rolling, that is after a natural finish. After
-                // stopAnim, only stopAnim's own callback can fire.
+                // stopAnim, only stopAnim's own callback can fire, and a replaced worker leaves
+                // the new one alone.
+                if (thread != worker) {
+                    return;
+                }
                 if (animChangeListener != null && isRoll) {
                     animChangeListener.onStop();
                 }

@@ -12,6 +12,8 @@ import com.bravevel.dd.reports.utils.Logger;
 
 import config.DebugConfig;
 
+import java.lang.reflect.Field;
+
 /**
  * ViewPager whose paging can be switched off, whose height can follow the current page, and whose
  * last page can act as a "jump more" trigger instead of a real page.
@@ -208,20 +210,40 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The child at the current index is measured with unlimited height and the pager takes
-        // exactly that height. The height is 0 when the index is past the child count.
+        // The page of the current item is measured with unlimited height and the pager takes
+        // exactly that height. The height is 0 while no child holds that page.
         if (isAutoCalculateHeight) {
             int height = 0;
-            if (getCurrentItem() < getChildCount()) {
-                View child = getChildAt(getCurrentItem());
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = child.getMeasuredHeight();
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (pagePosition(child) == getCurrentItem()) {
+                    child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    height = child.getMeasuredHeight();
+                }
             }
 
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The adapter position that ViewPager keeps in a page's private layout field, read by
+     * reflection as ViewPagerScroller does; -1 for a decor view or if the field can't be read.
+     */
+    private static int pagePosition(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        if (lp.isDecor) {
+            return -1;
+        }
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(lp);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            return -1;
+        }
     }
 
     @Override

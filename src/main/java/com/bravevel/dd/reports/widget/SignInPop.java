@@ -272,6 +272,9 @@ public class SignInPop extends Dialog implements View.OnClickListener {
     }
 
     public void updateData() {
+        if (AppState.signInData == null) {
+            return;
+        }
         List<TIKSignInData> mList = AppState.signInData.list;
         tv_title.setText(AppUtils.getStringRes(R.string.dialog_signin_title).replace("%1$s", AppState.signInData.getTotal() + ""));
         int signDays = 0;

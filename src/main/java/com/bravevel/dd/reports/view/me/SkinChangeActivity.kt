@@ -221,7 +221,8 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
 
     /**
      * A nested class, not inner, so it holds no reference to the activity. On success it posts the
-     * system dark state from SystemThemeUtils, not the mode selected here.
+     * dark state from SystemThemeUtils, which reads the mode selected here (the system's when it
+     * follows the system).
      */
     class SkinThemeListener : SkinCompatManager.SkinLoaderListener {
         override fun onStart() {

@@ -406,7 +406,9 @@ public class CustomDialog extends Dialog {
                         // The highlight moves before the listener runs. The dialog stays open
                         // unless the listener dismisses it.
                         adapter.changeView(position);
-                        Builder.this.itemsClickListener.onClick(dialog, position);
+                        if (Builder.this.itemsClickListener != null) {
+                            Builder.this.itemsClickListener.onClick(dialog, position);
+                        }
                     }
 
                 });

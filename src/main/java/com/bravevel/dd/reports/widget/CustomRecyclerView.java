@@ -1,6 +1,7 @@
 package com.bravevel.dd.reports.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,7 +124,9 @@ public class CustomRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         // mMaxHeight is still 0 here, so a missing attribute means no cap. Negative values such as
         // match_parent or wrap_content also fail the > 0 check in onMeasure.
-        mMaxHeight = context.obtainStyledAttributes(attrs, StyleAttrs.CUSTOM_RECYCLER_VIEW).getLayoutDimension(0, mMaxHeight);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleAttrs.CUSTOM_RECYCLER_VIEW);
+        mMaxHeight = ta.getLayoutDimension(0, mMaxHeight);
+        ta.recycle();
         init();
     }
 

@@ -32,8 +32,8 @@ public class CustumViewGroup extends LinearLayout {
     }
 
     /**
-     * Positions every child as a side effect and returns the total height, using the first child's
-     * height for the last row. This needs at least one child; onMeasure checks for that.
+     * Positions every child as a side effect and returns the total height, using the tallest child
+     * of each row for that row. This needs at least one child; onMeasure checks for that.
      */
     public int getMaxHeight(){
         int childCount = getChildCount();
@@ -44,9 +44,6 @@ public class CustumViewGroup extends LinearLayout {
             final View child = getChildAt(index);
             int childHeight = child.getMeasuredHeight();
             int childWidth = child.getMeasuredWidth();
-            if (childHeight > row) {
-                row = childHeight;
-            }
             // Each child takes the spacing on its left. With width 100, spacing 10 and children 40
             // wide, the first sits at 10..50 and the second at 60..100. The third would need 80 +
             // 40 + 10 = 130, so it wraps.
@@ -55,12 +52,15 @@ public class CustumViewGroup extends LinearLayout {
                 y += row + mVerticalSpacing;
                 row = 0;
             }
+            if (childHeight > row) {
+                row = childHeight;
+            }
             child.layout(x + mHorizontalSpacing, y, x + childWidth
                     + mHorizontalSpacing, y + childHeight);
             x += childWidth + mHorizontalSpacing;
         }
 
-        y = y + getChildAt(0).getMeasuredHeight() + mVerticalSpacing;
+        y = y + row + mVerticalSpacing;
 
         return y;
     }
@@ -76,13 +76,13 @@ public class CustumViewGroup extends LinearLayout {
             final View child = getChildAt(index);
             int childHeight = child.getMeasuredHeight();
             int childWidth = child.getMeasuredWidth();
-            if (childHeight > row) {
-                row = childHeight;
-            }
             if ((x + childWidth + mHorizontalSpacing) > mScreenWidth) {
                 x = 0;
                 y += row + mVerticalSpacing;
                 row = 0;
+            }
+            if (childHeight > row) {
+                row = childHeight;
             }
             child.layout(x + mHorizontalSpacing, y, x + childWidth
                     + mHorizontalSpacing, y + childHeight);
@@ -98,6 +98,9 @@ public class CustumViewGroup extends LinearLayout {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
 
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            mScreenWidth = sizeWidth;
+        }
         int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Now calculate the size of the CustumViewGroup from the measured
@@ -105,7 +108,7 @@ public class CustumViewGroup extends LinearLayout {
         if (getChildCount() == 0) {
             setMeasuredDimension(0, 0);
         } else {
-            // The measured width is always mScreenWidth, whatever spec the parent passes.
+            // The measured width is the parent's width, or the display width when it gives none.
             setMeasuredDimension(mScreenWidth, getMaxHeight());
         }
 

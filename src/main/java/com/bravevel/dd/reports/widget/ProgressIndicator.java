@@ -184,7 +184,7 @@ public class ProgressIndicator extends LinearLayout {
 
             if (mViewPager != null && adapterCount > 0) {
                 final int curItem = mViewPager.getCurrentItem();
-                selectTab(getChildAt(curItem));
+                selectTab(getChildAt(curItem % adapterCount));
             }
         }
     }
@@ -245,12 +245,12 @@ public class ProgressIndicator extends LinearLayout {
             mViewPager.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Dragging pauses every bar, and lifting the finger restarts the current
-                    // page's bar from 0. Returning false leaves the swipe to the ViewPager.
+                    // Dragging pauses every bar, and lifting the finger restarts the selected
+                    // tab's bar from 0. Returning false leaves the swipe to the ViewPager.
                     if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         stopAll();
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        startProgressAnim(mViewPager.getCurrentItem());
+                        startProgressAnim(getSelectedTabPosition());
                     }
                     return false;
                 }

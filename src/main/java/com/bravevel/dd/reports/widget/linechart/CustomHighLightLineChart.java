@@ -11,6 +11,8 @@ import com.github.mikephil.charting.charts.LineChart;
 
 public class CustomHighLightLineChart extends LineChart {
 
+    private final Point downPoint = new Point();
+
     public CustomHighLightLineChart(Context context) {
         super(context);
 
@@ -36,7 +38,6 @@ public class CustomHighLightLineChart extends LineChart {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        Point downPoint = new Point();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downPoint.x = (int) event.getX();

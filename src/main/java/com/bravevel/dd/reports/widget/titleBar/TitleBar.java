@@ -122,7 +122,7 @@ public class TitleBar extends FrameLayout {
 
     public void setLeft(View view, int gravity) {
         if (view != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = gravity;
             view.setLayoutParams(params);
             mLeft.addView(view);
@@ -157,7 +157,7 @@ public class TitleBar extends FrameLayout {
     public void setRight(View view, int gravity) {
         if (view != null) {
             // Fills the right slot's height, unlike the other gravity setters.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.gravity = gravity;
             view.setLayoutParams(params);
             mRight.addView(view);
@@ -173,7 +173,7 @@ public class TitleBar extends FrameLayout {
 
     public void setMiddle(View view, int gravity) {
         if (view != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = gravity;
             view.setLayoutParams(params);
             mMiddle.addView(view);
@@ -194,5 +194,6 @@ public class TitleBar extends FrameLayout {
     @Override
     public void setOnClickListener(OnClickListener l) {
         mOnClickListener = l;
+        super.setOnClickListener(l);
     }
 }

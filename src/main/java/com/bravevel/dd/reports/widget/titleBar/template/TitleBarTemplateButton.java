@@ -54,6 +54,8 @@ public class TitleBarTemplateButton extends LinearLayout implements BaseTemplate
 
         mTitleView = new Button(getContext());
         mTitleView.setBackgroundResource(mRes);
+        // Not clickable, so taps on it reach this container's listener.
+        mTitleView.setClickable(false);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         mTitleView.setPadding(DensityUtils.toPx(mContext, paddingLeft), DensityUtils.toPx(mContext, paddingTop), DensityUtils.toPx(mContext, paddingRight), DensityUtils.toPx(mContext, paddingBottom));
 

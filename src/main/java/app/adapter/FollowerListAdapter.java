@@ -97,12 +97,12 @@ public class FollowerListAdapter extends AbstractRecyclerAdapter<TikUserRespTIK.
 
         public FollowerViewHolder(View v) {
             super(v);
-            followEachIcon = (ImageView) v.findViewById(R.id.iv_followEach);
-            headIcon = (ImageView) v.findViewById(R.id.iv_head);
-            nameText = (TextView) v.findViewById(R.id.tvName);
-            hintText = (TextView) v.findViewById(R.id.tvHint);
-            followButton = (TextView) v.findViewById(R.id.tvFollow);
-            unfollowButton = (TextView) v.findViewById(R.id.tvUnfollow);
+            followEachIcon = v.findViewById(R.id.iv_followEach);
+            headIcon = v.findViewById(R.id.iv_head);
+            nameText = v.findViewById(R.id.tvName);
+            hintText = v.findViewById(R.id.tvHint);
+            followButton = v.findViewById(R.id.tvFollow);
+            unfollowButton = v.findViewById(R.id.tvUnfollow);
         }
     }
 }

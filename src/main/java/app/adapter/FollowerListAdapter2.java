@@ -70,12 +70,12 @@ public class FollowerListAdapter2 extends BaseLoadMoreAdapter<TikUser> {
         public FollowerViewHolder(View itemView) {
             super(itemView);
 
-            followEachIcon = (ImageView) itemView.findViewById(R.id.iv_followEach);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_head);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            hintView = (TextView) itemView.findViewById(R.id.tvHint);
-            followButton = (TextView) itemView.findViewById(R.id.tvFollow);
-            unfollowButton = (TextView) itemView.findViewById(R.id.tvUnfollow);
+            followEachIcon = itemView.findViewById(R.id.iv_followEach);
+            avatar = itemView.findViewById(R.id.iv_head);
+            nameView = itemView.findViewById(R.id.tvName);
+            hintView = itemView.findViewById(R.id.tvHint);
+            followButton = itemView.findViewById(R.id.tvFollow);
+            unfollowButton = itemView.findViewById(R.id.tvUnfollow);
         }
     }
 

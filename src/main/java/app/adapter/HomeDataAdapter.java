@@ -53,7 +53,7 @@ public class HomeDataAdapter extends AbstractRecyclerAdapter<TIKHomeDateBean> {
             homeDataViewHolder.typeText.setText(homeDataTypes[position]);
             // An empty count shows "?" instead of a formatted number.
             homeDataViewHolder.numText.setText(!TextUtils.isEmpty(mList.get(position).nums) ?
-                    DensityUtils.formatNumber(mList.get(position).nums,true) : (""+"?"));
+                    DensityUtils.formatNumber(mList.get(position).nums,true) : "?");
 
             // New params are built on every bind, so each card is 90dp tall and fills its cell
             // whatever the inflated layout set.

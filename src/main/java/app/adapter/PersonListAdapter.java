@@ -65,10 +65,10 @@ public class PersonListAdapter extends AbstractRecyclerAdapter<TikPersonData>{
         public PersonViewHolder(View itemView) {
             super(itemView);
 
-            logoutIcon = (ImageView) itemView.findViewById(R.id.img_logout);
-            tagIcon = (ImageView) itemView.findViewById(R.id.img_tag);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_head);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
+            logoutIcon = itemView.findViewById(R.id.img_logout);
+            tagIcon = itemView.findViewById(R.id.img_tag);
+            avatar = itemView.findViewById(R.id.iv_head);
+            nameView = itemView.findViewById(R.id.tvName);
         }
     }
 

@@ -82,8 +82,8 @@ public class SearchHistoryAdapter extends AbstractRecyclerAdapter<String> {
 
         public HistoryViewHolder(View v) {
             super(v);
-            deleteIcon = (ImageView) v.findViewById(R.id.ivDelete);
-            nameText = (TextView) v.findViewById(R.id.tvName);
+            deleteIcon = v.findViewById(R.id.ivDelete);
+            nameText = v.findViewById(R.id.tvName);
         }
     }
 

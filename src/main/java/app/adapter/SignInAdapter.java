@@ -66,9 +66,9 @@ public class SignInAdapter extends AbstractRecyclerAdapter<TIKSignInData> {
 
         public SignInViewHolder(View v) {
             super(v);
-            statusIcon = (ImageView)v.findViewById(R.id.ow);
-            coinText = (TextView)v.findViewById(R.id.tv_coin_num);
-            messageText = (TextView)v.findViewById(R.id.a6l);
+            statusIcon = v.findViewById(R.id.ow);
+            coinText = v.findViewById(R.id.tv_coin_num);
+            messageText = v.findViewById(R.id.a6l);
             topView = v.findViewById(R.id.cTop);
         }
     }

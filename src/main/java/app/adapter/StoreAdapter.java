@@ -81,25 +81,25 @@ public class StoreAdapter extends AbstractRecyclerAdapter<TIKStoreBean> {
      * empty list, a negative index or any other bean type falls back to the base adapter's type.
      */
     @Override
-    protected int getItemType(int type) {
-        if (mList.size() > 0 && type > -1) {
-            if (mList.get(type).type == 0) {
+    protected int getItemType(int position) {
+        if (mList.size() > 0 && position > -1) {
+            if (mList.get(position).type == 0) {
                 return 100000;
-            } else if (mList.get(type).type == 1) {
+            } else if (mList.get(position).type == 1) {
                 return 100001;
-            } else if (mList.get(type).type == 2) {
+            } else if (mList.get(position).type == 2) {
                 return 100002;
-            } else if (mList.get(type).type == 3) {
+            } else if (mList.get(position).type == 3) {
                 return 100003;
-            } else if (mList.get(type).type == 4) {
+            } else if (mList.get(position).type == 4) {
                 return 100004;
-            } else if (mList.get(type).type == 5) {
+            } else if (mList.get(position).type == 5) {
                 return 100005;
-            } else if (mList.get(type).type == 6) {
+            } else if (mList.get(position).type == 6) {
                 return 100006;
             }
         }
-        return super.getItemType(type);
+        return super.getItemType(position);
     }
 
     @Override

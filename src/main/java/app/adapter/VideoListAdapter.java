@@ -74,7 +74,7 @@ public class VideoListAdapter extends AbstractRecyclerAdapter<TikReelMediaResp.D
                     // An ACTION_VIEW intent carrying the address lets the system choose an app to
                     // open the page.
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     context.startActivity(intent);
 

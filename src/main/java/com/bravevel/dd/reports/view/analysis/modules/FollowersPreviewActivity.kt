@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.FollowerListAdapter2
+import app.adapter.FollowersPreviewAdapter
 import app.product.ProductDataHelper
 import app.ui.binding.FilePreviewListBinding
 import com.google.gson.Gson
@@ -55,7 +55,7 @@ import kotlin.random.Random
  */
 class FollowersPreviewActivity : RpBaseNewActivity() {
     private lateinit var binding: FilePreviewListBinding
-    private var adapter: FollowerListAdapter2? = null
+    private var adapter: FollowersPreviewAdapter? = null
     private var shouldVip = false
     private var users: ArrayList<TikUser> = ArrayList()
     private var isRefresh = true
@@ -336,7 +336,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
         binding.recyclerList.layoutManager = linearLayoutManager
 
         // 3. 创建适配器实例并设置到RecyclerView
-        adapter = FollowerListAdapter2(this)
+        adapter = FollowersPreviewAdapter(this)
         binding.recyclerList.adapter = adapter
         adapter?.setOnItemClickListener(object : BaseLoadMoreAdapter.OnItemClickListener {
             override fun onItemClick(pView: View?, position: Int) {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Follower list. When a search keyword is set, that keyword is highlighted inside each nickname.
  */
-public class FollowerListAdapter2 extends BaseLoadMoreAdapter<TikUser> {
+public class FollowersPreviewAdapter extends BaseLoadMoreAdapter<TikUser> {
 
     private LayoutInflater inflater;
     private Activity activity;
@@ -34,7 +34,7 @@ public class FollowerListAdapter2 extends BaseLoadMoreAdapter<TikUser> {
     private String keyword;
 
 
-    public FollowerListAdapter2(Activity activity) {
+    public FollowersPreviewAdapter(Activity activity) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
     }

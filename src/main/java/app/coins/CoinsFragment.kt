@@ -100,9 +100,9 @@ class CoinsFragment : BaseFragment() {
         TikApi.fetchCoins(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
                     BaseJsonCallback<TIKCoinsRespTIK>(activity, ApiRequest()) {
-                    override fun onResponse(paramResp: TIKCoinsRespTIK?, paramInt: Int) {
-                        EventBusUtil.post(CoinsEvent(paramResp))
-                        coinsResp = paramResp
+                    override fun onResponse(response: TIKCoinsRespTIK?, id: Int) {
+                        EventBusUtil.post(CoinsEvent(response))
+                        coinsResp = response
                         if (animated) {
                             binding?.ivCoinAnim?.setVisibility(View.VISIBLE)
                             binding?.ivCoinAnim?.playAnimation()
@@ -114,21 +114,21 @@ class CoinsFragment : BaseFragment() {
                                 if (!TextUtils.isEmpty(binding?.tvMeCoins?.text)) { binding?.tvMeCoins?.text.toString().toInt() } else 0
                             if (coinsResp?.data != null) {
                                 val currentNum = coinsResp!!.data!!.totalNums
-                                val oldText = binding?.tvMeCoins
-                                if (null != oldText) {
+                                val coinsText = binding?.tvMeCoins
+                                if (null != coinsText) {
                                     val animator = ValueAnimator.ofFloat(
                                         0f,
                                         (currentNum.toFloat() - oldNums.toFloat())
                                     ).setDuration(1000)
                                     // oldNums is always an Int here, so the pattern is "%1$01.0f":
                                     // no decimals and a minimum width of 1.
-                                    val fm =
+                                    val format =
                                         "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
                                     animator.interpolator = AccelerateInterpolator()
                                     animator.addUpdateListener(
                                         CountUpListener(
-                                            oldText,
-                                            fm, oldNums
+                                            coinsText,
+                                            format, oldNums
                                         )
                                     )
                                     animator.start()
@@ -153,18 +153,18 @@ class CoinsFragment : BaseFragment() {
                     if (!TextUtils.isEmpty(binding?.tvMeCoins?.text)) { binding?.tvMeCoins?.text.toString().toInt() } else 0
                 if (coinsResp?.data != null) {
                     val currentNum = coinsResp!!.data!!.totalNums
-                    val oldText = binding?.tvMeCoins
-                    if (null != oldText) {
+                    val coinsText = binding?.tvMeCoins
+                    if (null != coinsText) {
                         val animator = ValueAnimator.ofFloat(
                             0f,
                             (currentNum.toFloat() - oldNums.toFloat())
                         ).setDuration(1000)
-                        val fm = "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
+                        val format = "%1\$01." + (if (oldNums is Float) "2" else "0") + "f"
                         animator.interpolator = AccelerateInterpolator()
                         animator.addUpdateListener(
                             CountUpListener(
-                                oldText,
-                                fm, oldNums
+                                coinsText,
+                                format, oldNums
                             )
                         )
                         animator.start()
@@ -183,16 +183,16 @@ class CoinsFragment : BaseFragment() {
         binding?.lvip?.setOnClickListener { view -> onGetVipClicked(view) }
         binding?.lResetLocal?.setOnClickListener { view -> onResetClicked(view) }
         binding?.lOrder?.setOnClickListener { view -> onExchangeClicked(view) }
-        binding?.lCheckIn?.setOnClickListener { view -> onBuyCoinsClicked(view) }
+        binding?.lCheckIn?.setOnClickListener { view -> onCheckInClicked(view) }
         binding?.cPremium?.setOnClickListener { view -> onPremiumClicked(view) }
         binding?.ivSet?.setOnClickListener { view -> onSettingsClicked(view) }
         binding?.ivSkin?.setOnClickListener { view -> onSkinClicked(view) }
 
         binding?.lOrderManage?.setOnClickListener { view -> onOrderClicked(view) }
         binding?.lRating?.setOnClickListener { view -> onRateClicked(view) }
-        binding?.lAddUser?.setOnClickListener { view -> onVipClicked(view) }
+        binding?.lAddUser?.setOnClickListener { view -> onAddUserClicked(view) }
         binding?.lRestore?.setOnClickListener { view -> onSubscriptionsClicked(view) }
-        binding?.llAds?.setOnClickListener { view -> onRefreshClicked(view) }
+        binding?.llAds?.setOnClickListener { view -> onWatchAdClicked(view) }
         // The check-in and store rows, with their divider lines, are shown only when the stored
         // show_sign and show_stores flags are true. Both flags default to false.
         var showSign =
@@ -260,7 +260,7 @@ class CoinsFragment : BaseFragment() {
         } else {
             // The review flow is requested before the dialog is shown, so ReviewInfo may be ready
             // by the time the user taps OK. If the request has not finished or has failed, info is
-            // null, no flow launches and refreshLogin is not called.
+            // null, no flow launches and reportRating is not called.
             var reviewInfo: ReviewInfo? = null
             val request = reviewManager?.requestReviewFlow()
             request?.addOnCompleteListener { task ->
@@ -273,8 +273,8 @@ class CoinsFragment : BaseFragment() {
                 AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
                 null,
                 AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_ok)
-            ) { paramDialog, paramInt ->
-                paramDialog.dismiss()
+            ) { dialog, which ->
+                dialog.dismiss()
                 val info = reviewInfo
                 val flow = activity?.let {
                     info?.let { it1 ->
@@ -282,10 +282,10 @@ class CoinsFragment : BaseFragment() {
                     }
                 }
                 // The completion of launchReviewFlow is treated as a finished review and reported
-                // to the server through refreshLogin.
+                // to the server through reportRating.
                 flow?.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        refreshLogin()
+                        reportRating()
                         if (DebugConfig.DEBUG) {
                             LoadingToastUtil.showToast("评论完成")
                         }
@@ -299,7 +299,7 @@ class CoinsFragment : BaseFragment() {
      * VIP users go to LoginActivity with mode 1 and DetailEvents.record() runs. Non-VIP users get
      * the premium screen.
      */
-    private fun onVipClicked(view: View) {
+    private fun onAddUserClicked(view: View) {
         var isVip: Boolean = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
         if (isVip) {
             activity?.let {
@@ -323,9 +323,9 @@ class CoinsFragment : BaseFragment() {
                 .getBoolean("is_vip", false)
         ) {
             TIKRpMyApplication.instance.billingClient
-                ?.queryPurchasesAsync("subs", PurchasesResponseListener { bR, bs ->
-                    if (bR.responseCode == BillingClient.BillingResponseCode.OK && bs.size > 0) {
-                        TIKRpMyApplication.instance.handleSubsPurchases(bs)
+                ?.queryPurchasesAsync("subs", PurchasesResponseListener { billingResult, purchases ->
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases.size > 0) {
+                        TIKRpMyApplication.instance.handleSubsPurchases(purchases)
                     } else {
                         context?.let {
                             GoPremiummActivity.launch(it, JsonObject())
@@ -335,7 +335,7 @@ class CoinsFragment : BaseFragment() {
         }
     }
 
-    private fun onRefreshClicked(view: View) {
+    private fun onWatchAdClicked(view: View) {
         presentRewardedAd()
     }
 
@@ -357,8 +357,8 @@ class CoinsFragment : BaseFragment() {
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_cancel),
             null,
             AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.noah_ok)
-        ) { paramDialog, paramInt ->
-            paramDialog.dismiss()
+        ) { dialog, which ->
+            dialog.dismiss()
             // Both the tab switch and the AccountChangedEvent happen only when the fragment is
             // hosted by MainActivity.
             if (getActivity() is MainActivity) {
@@ -375,7 +375,7 @@ class CoinsFragment : BaseFragment() {
         }
     }
 
-    private fun onBuyCoinsClicked(view: View) {
+    private fun onCheckInClicked(view: View) {
         if (activity is MainActivity) {
             (activity as MainActivity).loadSignInData(false, true)
         }
@@ -413,8 +413,8 @@ class CoinsFragment : BaseFragment() {
             ),
             adRequest,
             object : RewardedAdLoadCallback() {
-                override fun onAdLoaded(rewardedAd0: RewardedAd) {
-                    rewardedAd = rewardedAd0
+                override fun onAdLoaded(ad: RewardedAd) {
+                    rewardedAd = ad
                     binding?.llAds?.visibility = View.VISIBLE
                     adRetryCount = 0
                 }
@@ -452,7 +452,7 @@ class CoinsFragment : BaseFragment() {
                         AppUtils.getStringRes(dd.zw.bravevel.reports.R.string.reward_success
                         )
                     )
-                    verifyLogin()
+                    reportAdWatched()
                 }
             }
 
@@ -512,7 +512,7 @@ class CoinsFragment : BaseFragment() {
      * success, the coins reload with the animation and MainActivity reloads its sign-in data.
      * Parse errors are swallowed.
      */
-    private fun verifyLogin() {
+    private fun reportAdWatched() {
         val isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
@@ -520,15 +520,15 @@ class CoinsFragment : BaseFragment() {
         TikApi.seeAd(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
                     BaseJsonCallback<String>(activity, ApiRequest()) {
-                    override fun onResponse(paramStr: String?, paramInt: Int) {
+                    override fun onResponse(response: String?, id: Int) {
                         try {
-                            val paramData = paramStr?.let {
+                            val resp = response?.let {
                                 Gson().fromJson<TIKBaseResp<String>>(
                                     it,
-                                    LoginRespTypeToken().type
+                                    SeeAdRespTypeToken().type
                                 )
                             }
-                            if (paramData != null && paramData.isSuccess()) {
+                            if (resp != null && resp.isSuccess()) {
                                 loadCoins(true)
                                 if (activity is MainActivity) {
                                     (activity as MainActivity).loadSignInData(true, false)
@@ -542,9 +542,9 @@ class CoinsFragment : BaseFragment() {
     }
 
     /**
-     * This mirrors verifyLogin but reports a completed rating through rateUser.
+     * This mirrors reportAdWatched but reports a completed rating through rateUser.
      */
-    private fun refreshLogin() {
+    private fun reportRating() {
         val isLogin = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)
         if (!isLogin) {
             return
@@ -552,15 +552,15 @@ class CoinsFragment : BaseFragment() {
         TikApi.rateUser(SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", ""),
                 object :
                     BaseJsonCallback<String>(activity, ApiRequest()) {
-                    override fun onResponse(paramStr: String?, paramInt: Int) {
+                    override fun onResponse(response: String?, id: Int) {
                         try {
-                            val paramData = paramStr?.let {
+                            val resp = response?.let {
                                 Gson().fromJson<TIKBaseResp<String>>(
                                     it,
-                                    RefreshRespTypeToken().type
+                                    RateUserRespTypeToken().type
                                 )
                             }
-                            if (paramData != null && paramData.isSuccess()) {
+                            if (resp != null && resp.isSuccess()) {
                                 loadCoins(true)
                                 if (activity is MainActivity) {
                                     (activity as MainActivity).loadSignInData(true, false)

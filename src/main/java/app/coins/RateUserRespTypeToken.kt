@@ -6,5 +6,5 @@ import com.bravevel.dd.reports.bean.TIKBaseResp
 /**
  * Gson needs this subclass to keep the TIKBaseResp<String?> type argument after erasure.
  */
-class LoginRespTypeToken : TypeToken<TIKBaseResp<String?>?>() {
+class RateUserRespTypeToken : TypeToken<TIKBaseResp<String?>?>() {
 }

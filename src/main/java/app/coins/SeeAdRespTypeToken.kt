@@ -6,5 +6,5 @@ import com.bravevel.dd.reports.bean.TIKBaseResp
 /**
  * Gson needs this subclass to keep the TIKBaseResp<String?> type argument after erasure.
  */
-class RefreshRespTypeToken : TypeToken<TIKBaseResp<String?>?>() {
+class SeeAdRespTypeToken : TypeToken<TIKBaseResp<String?>?>() {
 }

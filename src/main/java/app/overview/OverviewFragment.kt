@@ -134,10 +134,8 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
                         loadNativeAd()
                     }
                 }).build()
-            val builder: AdRequest.Builder = AdRequest.Builder()
-            val adRequest: AdRequest? = builder.build()
             // Asks for a single native ad.
-            adLoader?.loadAds(adRequest!!, 1)
+            adLoader?.loadAds(AdRequest.Builder().build(), 1)
         } catch (e: java.lang.Exception) {
         }
     }
@@ -203,7 +201,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDetailAnaLysisEvent(message: AnalysisCounter) {
+    fun onAnalysisCounter(message: AnalysisCounter) {
         if (DebugConfig.DEBUG) Logger.e("收到消息：" + Gson().toJson(message))
         for (event in DetailEvents.counters) {
             if (event.info.key!! == message.info.key) {

@@ -21,6 +21,7 @@ import com.bravevel.dd.reports.utils.EventBusUtil
 import com.bravevel.dd.reports.utils.SpHelper
 import com.bravevel.dd.reports.view.me.GetCoinsActivity
 import com.bravevel.dd.reports.widget.AppManagerUtil
+import com.bravevel.dd.reports.widget.tablayout.TabLayout
 
 import app.adapter.FragmentTabAdapter
 import app.store.tab.StoreTabFragment
@@ -99,7 +100,7 @@ class StoreFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        viewBinding.tabLayout.setTabMode(0)
+        viewBinding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         pagerAdapter = FragmentTabAdapter(childFragmentManager)
         // There are at most seven store lists, so a limit of 10 keeps every tab page alive while
@@ -251,8 +252,8 @@ class StoreFragment : BaseFragment() {
 
     private var coinsResp: TIKCoinsRespTIK? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCoinsResp(pEvent: CoinsEvent) {
-        coinsResp = pEvent.coinsResp
+    fun onCoinsResp(event: CoinsEvent) {
+        coinsResp = event.coinsResp
         var oldCoins = 0
         // The shown text must be a whole number for toInt; an empty counter counts up from 0.
         if (!TextUtils.isEmpty(viewBinding.coinsText?.text)) {
@@ -294,7 +295,7 @@ class StoreFragment : BaseFragment() {
      * A new message or a VIP state change both fetch the store lists again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveMsg(pEvent: ReceiveMsgEvent) {
+    fun onReceiveMsg(event: ReceiveMsgEvent) {
         refreshStoreBeans()
     }
 

@@ -14,7 +14,7 @@ public class ProductDataHelper {
     /**
      * Order here sets the order of the home items, since buildHomeItems makes one item per entry.
      */
-    public static int[] followerIcons = new int[]{
+    public static int[] homeIcons = new int[]{
             R.mipmap.icon_new_follower,
             R.mipmap.icon_i_unfollowed,
             R.mipmap.icon_vlaue_users,
@@ -44,15 +44,15 @@ public class ProductDataHelper {
      * Each bean gets only its icon. Every other field keeps its default.
      */
     public static ArrayList<TIKHomeDateBean> buildHomeItems(Activity activity){
-        ArrayList<TIKHomeDateBean> homeDataModelsToStr = new ArrayList<>();
+        ArrayList<TIKHomeDateBean> homeItems = new ArrayList<>();
 
-        for (int i = 0; i < followerIcons.length; i++) {
+        for (int i = 0; i < homeIcons.length; i++) {
             TIKHomeDateBean bean = new TIKHomeDateBean();
-            bean.imgRes = followerIcons[i];
-            homeDataModelsToStr.add(bean);
+            bean.imgRes = homeIcons[i];
+            homeItems.add(bean);
         }
 
-        return homeDataModelsToStr;
+        return homeItems;
     }
 
     /**

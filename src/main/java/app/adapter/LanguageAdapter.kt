@@ -13,8 +13,7 @@ import com.bravevel.dd.reports.utils.LanguageStore
 import com.bravevel.dd.reports.widget.OnMultiClickShieldListener
 import dd.zw.bravevel.reports.R
 
-class LanguageAdapter(mContext: Context) : AbstractRecyclerAdapter<TIKLanguageData>() {
-    private val context: Context = mContext
+class LanguageAdapter(private val context: Context) : AbstractRecyclerAdapter<TIKLanguageData>() {
     /**
      * The saved language is read once here; later changes come only from clicks.
      */

@@ -75,55 +75,55 @@ public final class AddFollowerBinding {
     int id;
     missingId: {
       id = R.id.iv_me_coins;
-      ImageView coinsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView coinsIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinsIcon == null) {
         break missingId;
       }
 
       id = R.id.l_coins;
-      LinearLayout coinsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout coinsLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.store_layout_pager;
-      CustomViewPager pager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDatatitle;
-      TextView dataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dataTitle = ViewBindings.findChildViewById(rootView, id);
       if (dataTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_me_coins;
-      TextView coinsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView coinsText = ViewBindings.findChildViewById(rootView, id);
       if (coinsText == null) {
         break missingId;
       }
 
       id = R.id.type_tab;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

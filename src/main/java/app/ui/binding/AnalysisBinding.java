@@ -132,151 +132,151 @@ public final class AnalysisBinding {
     int id;
     missingId: {
       id = R.id.ivMsgNotice1;
-      ImageView noticeIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noticeIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice2;
-      ImageView noticeIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noticeIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon2 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice3;
-      ImageView noticeIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noticeIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon3 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice4;
-      ImageView noticeIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noticeIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon4 == null) {
         break missingId;
       }
 
       id = R.id.ivMsgNotice5;
-      ImageView noticeIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noticeIcon5 = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon5 == null) {
         break missingId;
       }
 
       id = R.id.ll_ecoe;
-      LinearLayout ecoeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ecoeLayout = ViewBindings.findChildViewById(rootView, id);
       if (ecoeLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_eng;
-      LinearLayout engLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout engLayout = ViewBindings.findChildViewById(rootView, id);
       if (engLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_history;
-      LinearLayout historyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_media;
-      LinearLayout mediaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_user;
-      LinearLayout userLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
       id = R.id.my_template;
-      TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(rootView, id);
+      TemplateView templateView = ViewBindings.findChildViewById(rootView, id);
       if (templateView == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAnalyTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvdetail1;
-      SkinAutofitTextView detail1Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail1Text = ViewBindings.findChildViewById(rootView, id);
       if (detail1Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail1hint;
-      SkinAutofitTextView detail1Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail1Hint = ViewBindings.findChildViewById(rootView, id);
       if (detail1Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail2;
-      SkinAutofitTextView detail2Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail2Text = ViewBindings.findChildViewById(rootView, id);
       if (detail2Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail2hint;
-      SkinAutofitTextView detail2Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail2Hint = ViewBindings.findChildViewById(rootView, id);
       if (detail2Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail3;
-      SkinAutofitTextView detail3Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail3Text = ViewBindings.findChildViewById(rootView, id);
       if (detail3Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail3hint;
-      SkinAutofitTextView detail3Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail3Hint = ViewBindings.findChildViewById(rootView, id);
       if (detail3Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail4;
-      SkinAutofitTextView detail4Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail4Text = ViewBindings.findChildViewById(rootView, id);
       if (detail4Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail4hint;
-      SkinAutofitTextView detail4Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail4Hint = ViewBindings.findChildViewById(rootView, id);
       if (detail4Hint == null) {
         break missingId;
       }
 
       id = R.id.tvdetail5;
-      SkinAutofitTextView detail5Text = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail5Text = ViewBindings.findChildViewById(rootView, id);
       if (detail5Text == null) {
         break missingId;
       }
 
       id = R.id.tvdetail5hint;
-      SkinAutofitTextView detail5Hint = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView detail5Hint = ViewBindings.findChildViewById(rootView, id);
       if (detail5Hint == null) {
         break missingId;
       }

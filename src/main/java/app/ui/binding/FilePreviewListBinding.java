@@ -93,9 +93,9 @@ public final class FilePreviewListBinding {
     // id always holds the view being looked up, so the error names the missing one.
     missingId: {
       id = R.id.adView;
-      // The cast comes before the null check. A view with this id but another class throws
+      // The assignment casts before the null check. A view with this id but another class throws
       // ClassCastException instead of the message below.
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class FilePreviewListBinding {
       SearchBarBinding binding_fedit = SearchBarBinding.bind(fedit);
 
       id = R.id.img_getvip;
-      ImageView imgGetvip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgGetvip = ViewBindings.findChildViewById(rootView, id);
       if (imgGetvip == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
@@ -128,38 +128,38 @@ public final class FilePreviewListBinding {
 
       // The reList view is stored in the recyclerList field.
       id = R.id.reList;
-      CustomRecyclerView reList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView reList = ViewBindings.findChildViewById(rootView, id);
       if (reList == null) {
         break missingId;
       }
 
       id = R.id.rl_getvip;
-      RelativeLayout rlGetvip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGetvip = ViewBindings.findChildViewById(rootView, id);
       if (rlGetvip == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      MySwipeRefreshLayout swipeRefresh = (MySwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      MySwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       // The tb_common_title_bar view is stored in the titleBar field.
       id = R.id.tb_common_title_bar;
-      TitleBar tbCommonTitleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar tbCommonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (tbCommonTitleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

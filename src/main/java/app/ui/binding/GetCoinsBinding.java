@@ -83,7 +83,7 @@ public final class GetCoinsBinding {
     // id always holds the view being looked up, so the error names the missing one.
     missingId: {
       id = R.id.cr_list;
-      CustomRecyclerView crList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView crList = ViewBindings.findChildViewById(rootView, id);
       if (crList == null) {
         break missingId;
       }
@@ -91,44 +91,44 @@ public final class GetCoinsBinding {
       // The ivCoinAnim view is stored in coinAnim. A view of another class with this id fails the
       // cast rather than the null check.
       id = R.id.ivCoinAnim;
-      LottieAnimationView ivCoinAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView ivCoinAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivCoinAnim == null) {
         break missingId;
       }
 
       id = R.id.iv_me_coins;
-      ImageView ivMeCoins = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMeCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivMeCoins == null) {
         break missingId;
       }
 
       id = R.id.r_anim;
-      RelativeLayout rAnim = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rAnim = ViewBindings.findChildViewById(rootView, id);
       if (rAnim == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       // The tb_common_title_bar view is stored in the titleBar field.
       id = R.id.tb_common_title_bar;
-      TitleBar tbCommonTitleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar tbCommonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (tbCommonTitleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_me_coins;
-      TextView tvMeCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvMeCoins == null) {
         break missingId;
       }

@@ -139,60 +139,60 @@ public final class GetVipBinding {
     int id;
     // id always holds the view being looked up, so the error names the missing one.
     missingId: {
-      // Each cast runs before its null check. A view with the right id but the wrong class throws
+      // Each assignment casts before its null check. A view with the right id but the wrong class throws
       // ClassCastException, not the missing-view message.
       id = R.id.get_1day;
-      LinearLayout get1day = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout get1day = ViewBindings.findChildViewById(rootView, id);
       if (get1day == null) {
         break missingId;
       }
 
       id = R.id.get_1year;
-      LinearLayout get1year = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout get1year = ViewBindings.findChildViewById(rootView, id);
       if (get1year == null) {
         break missingId;
       }
 
       id = R.id.get_6month;
-      LinearLayout get6month = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout get6month = ViewBindings.findChildViewById(rootView, id);
       if (get6month == null) {
         break missingId;
       }
 
       id = R.id.get_month;
-      LinearLayout getMonth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout getMonth = ViewBindings.findChildViewById(rootView, id);
       if (getMonth == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       // The lHint view is stored in the hintLayout field.
       id = R.id.lHint;
-      LinearLayout lHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lHint = ViewBindings.findChildViewById(rootView, id);
       if (lHint == null) {
         break missingId;
       }
 
       // The ll_price view is stored in the priceLayout field.
       id = R.id.ll_price;
-      LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
@@ -200,92 +200,92 @@ public final class GetVipBinding {
       // The cast requires SkinAutofitTextView, as for tv1month, tv1month1 and tv1month2. A plain
       // TextView under this id fails the cast.
       id = R.id.tv1day;
-      SkinAutofitTextView tv1day = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tv1day = ViewBindings.findChildViewById(rootView, id);
       if (tv1day == null) {
         break missingId;
       }
 
       id = R.id.tv_1day_half;
-      TextView tv1dayHalf = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1dayHalf = ViewBindings.findChildViewById(rootView, id);
       if (tv1dayHalf == null) {
         break missingId;
       }
 
       // The tv1dayprice view is stored in the tv1dayPrice field.
       id = R.id.tv1dayprice;
-      TextView tv1dayprice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1dayprice = ViewBindings.findChildViewById(rootView, id);
       if (tv1dayprice == null) {
         break missingId;
       }
 
       id = R.id.tv1month;
-      SkinAutofitTextView tv1month = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tv1month = ViewBindings.findChildViewById(rootView, id);
       if (tv1month == null) {
         break missingId;
       }
 
       id = R.id.tv1month1;
-      SkinAutofitTextView tv1month1 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tv1month1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1month1 == null) {
         break missingId;
       }
 
       id = R.id.tv1month2;
-      SkinAutofitTextView tv1month2 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tv1month2 = ViewBindings.findChildViewById(rootView, id);
       if (tv1month2 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half;
-      TextView tvMonthHalf = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMonthHalf = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half1;
-      TextView tvMonthHalf1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMonthHalf1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf1 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half2;
-      TextView tvMonthHalf2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMonthHalf2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit1;
-      TextView tvbottomhit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvbottomhit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvbottomhit1 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit2;
-      TextView tvbottomhit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvbottomhit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvbottomhit2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit3;
-      TextView tvbottomhit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvbottomhit3 = ViewBindings.findChildViewById(rootView, id);
       if (tvbottomhit3 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice;
-      TextView tvmongthprice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvmongthprice = ViewBindings.findChildViewById(rootView, id);
       if (tvmongthprice == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice1;
-      TextView tvmongthprice1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvmongthprice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvmongthprice1 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice2;
-      TextView tvmongthprice2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvmongthprice2 = ViewBindings.findChildViewById(rootView, id);
       if (tvmongthprice2 == null) {
         break missingId;
       }

@@ -202,163 +202,163 @@ public final class GoPremiumListBinding {
     // changes the error message, not the result.
     missingId: {
       id = R.id.cvpager;
-      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.get_1year;
-      ConstraintLayout layout1year = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layout1year = ViewBindings.findChildViewById(rootView, id);
       if (layout1year == null) {
         break missingId;
       }
 
       id = R.id.get_6month;
-      ConstraintLayout layout6month = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layout6month = ViewBindings.findChildViewById(rootView, id);
       if (layout6month == null) {
         break missingId;
       }
 
       id = R.id.get_month;
-      ConstraintLayout layoutMonth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutMonth = ViewBindings.findChildViewById(rootView, id);
       if (layoutMonth == null) {
         break missingId;
       }
 
       id = R.id.indicator_ad_banner;
-      CustomPointIndicator pointIndicator = (CustomPointIndicator) ViewBindings.findChildViewById(rootView, id);
+      CustomPointIndicator pointIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pointIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.lHint;
-      LinearLayout hintLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
       if (hintLayout == null) {
         break missingId;
       }
 
       id = R.id.l_tip;
-      LinearLayout tipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
       id = R.id.rlpager;
-      LinearLayout pagerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = R.id.tv1month;
-      TextView tv1month = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1month = ViewBindings.findChildViewById(rootView, id);
       if (tv1month == null) {
         break missingId;
       }
 
       id = R.id.tv1month1;
-      TextView tv1month1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1month1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1month1 == null) {
         break missingId;
       }
 
       id = R.id.tv1month2;
-      TextView tv1month2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv1month2 = ViewBindings.findChildViewById(rootView, id);
       if (tv1month2 == null) {
         break missingId;
       }
 
       id = R.id.tvHalf;
-      TextView tvHalf = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHalf = ViewBindings.findChildViewById(rootView, id);
       if (tvHalf == null) {
         break missingId;
       }
 
       id = R.id.tvHalf1;
-      TextView tvHalf1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHalf1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHalf1 == null) {
         break missingId;
       }
 
       id = R.id.tvHalf2;
-      TextView tvHalf2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHalf2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHalf2 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half;
-      SkinAutofitTextView tvMonthHalf = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthHalf = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half1;
-      SkinAutofitTextView tvMonthHalf1 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthHalf1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf1 == null) {
         break missingId;
       }
 
       id = R.id.tv_month_half2;
-      SkinAutofitTextView tvMonthHalf2 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthHalf2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthHalf2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit;
-      TextView tvBottomHit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHit = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit1;
-      TextView tvBottomHit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit1 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit2;
-      TextView tvBottomHit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit2 == null) {
         break missingId;
       }
 
       id = R.id.tvbottomhit3;
-      TextView tvBottomHit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomHit3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHit3 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice;
-      SkinAutofitTextView tvMonthPrice = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice1;
-      SkinAutofitTextView tvMonthPrice1 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice1 == null) {
         break missingId;
       }
 
       id = R.id.tvmongthprice2;
-      SkinAutofitTextView tvMonthPrice2 = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView tvMonthPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthPrice2 == null) {
         break missingId;
       }

@@ -84,73 +84,73 @@ public final class SettingsBinding {
     int id;
     missingId: {
       id = R.id.l_Log_out;
-      LinearLayout logoutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout logoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
       id = R.id.lPrivacy;
-      LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout privacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.lVersion;
-      LinearLayout versionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout versionLayout = ViewBindings.findChildViewById(rootView, id);
       if (versionLayout == null) {
         break missingId;
       }
 
       id = R.id.languageUti;
-      LinearLayout languageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout languageLayout = ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = R.id.meTv5;
-      SkinAutofitTextView meText = (SkinAutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      SkinAutofitTextView meText = ViewBindings.findChildViewById(rootView, id);
       if (meText == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      FrameLayout statusLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_common_title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_check_version;
-      TextView checkVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView checkVersionText = ViewBindings.findChildViewById(rootView, id);
       if (checkVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_language_set;
-      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView languageText = ViewBindings.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

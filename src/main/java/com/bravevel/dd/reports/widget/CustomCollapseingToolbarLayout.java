@@ -34,12 +34,12 @@ public class CustomCollapseingToolbarLayout extends CollapsingToolbarLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Set only on MOVE; DOWN and all other actions leave it false.
-        boolean yIsOnLeft = false;
+        boolean isHorizontalMove = false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
                 lastY = ev.getY();
-                yIsOnLeft = false;
+                isHorizontalMove = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float diffX = ev.getX() - lastX;
@@ -47,11 +47,11 @@ public class CustomCollapseingToolbarLayout extends CollapsingToolbarLayout {
                 // Distances are measured from the DOWN point. dx=30, dy=15 gives 15 > 10, so the
                 // children keep the gesture; dx=20, dy=15 gives 5, and the layout may still
                 // intercept.
-                yIsOnLeft = Math.abs(diffX) - Math.abs(diffY) > 10;
+                isHorizontalMove = Math.abs(diffX) - Math.abs(diffY) > 10;
                 break;
         }
 
-        if (isTouchInChart || yIsOnLeft) {
+        if (isTouchInChart || isHorizontalMove) {
             return false;
         }
 

@@ -41,22 +41,22 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean yIsOnLeft = false;
+        boolean isHorizontalMove = false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
                 lastY = ev.getY();
-                yIsOnLeft = false;
+                isHorizontalMove = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float diffX = ev.getX() - lastX;
                 float diffY = ev.getY() - lastY;
                 // dx=30, dy=15 gives 15 > 10, so the move goes to the children.
-                yIsOnLeft = Math.abs(diffX) - Math.abs(diffY) > 10;
+                isHorizontalMove = Math.abs(diffX) - Math.abs(diffY) > 10;
                 break;
         }
 
-        if (isTouchInChart || yIsOnLeft) {
+        if (isTouchInChart || isHorizontalMove) {
             return false;
         }
 

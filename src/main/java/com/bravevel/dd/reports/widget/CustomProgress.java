@@ -45,7 +45,7 @@ public class CustomProgress extends ProgressBar implements Runnable {
             progress += 1;
             try {
                 Thread.sleep(animW);
-                setProgress((int) progress);
+                setProgress(progress);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

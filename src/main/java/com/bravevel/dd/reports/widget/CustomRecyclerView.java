@@ -210,10 +210,10 @@ public class CustomRecyclerView extends RecyclerView {
         // coordinates) is taken from the children, so the whole gesture comes to this view.
         if (mIntercept && ev.getAction() == MotionEvent.ACTION_DOWN) {
             // 判断点击位置是否需要拦截
-            float mGiftLastX = ev.getX();
-            float mGiftLastY = ev.getY();
-            if (mGiftLastX >= mLeft && mGiftLastX <= mRight) {
-                if (mGiftLastY >= mTop && mGiftLastY <= mBottom) {
+            float downX = ev.getX();
+            float downY = ev.getY();
+            if (downX >= mLeft && downX <= mRight) {
+                if (downY >= mTop && downY <= mBottom) {
                     return true;
                 }
             }
@@ -265,7 +265,7 @@ public class CustomRecyclerView extends RecyclerView {
         this.mBottom = mBottom;
     }
 
-    public void setmIntercept(boolean mIntercept) {
+    public void setIntercept(boolean mIntercept) {
         this.mIntercept = mIntercept;
     }
 }

@@ -183,12 +183,12 @@ public class CustomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (isCanScroll) {
             final int action = ev.getAction();
-            int x1 = (int) ev.getX();
-            int y1 = (int) ev.getY();
+            int x = (int) ev.getX();
+            int y = (int) ev.getY();
             switch (action) {
                 case MotionEvent.ACTION_MOVE:
-                    int dx = Math.abs(startX - x1);
-                    int dy = Math.abs(startY - y1);
+                    int dx = Math.abs(startX - x);
+                    int dy = Math.abs(startY - y);
                     // Integer division makes dx / dy > 1 mean dx >= 2 * dy. dx 30 with dy 15
                     // intercepts, dx 25 with dy 15 does not, and dy must also exceed 10.
                     if (dx > 10 && dy > 10 && (dx / dy) > 1 && mIsInterceptTouch) {
@@ -197,8 +197,8 @@ public class CustomViewPager extends ViewPager {
                     }
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    startX = x1;
-                    startY = y1;
+                    startX = x;
+                    startY = y;
                     break;
             }
             return super.onInterceptTouchEvent(ev);

@@ -49,7 +49,7 @@ public class CustomDialog extends Dialog {
         private String[] datas;
         private int index;
         private Context ctx;
-        private DisplayMetrics densy;
+        private DisplayMetrics metrics;
 
         @Override
         public String getItem(int i) {
@@ -64,7 +64,7 @@ public class CustomDialog extends Dialog {
             this.datas = datas;
             this.index = index;
             this.ctx = ctx;
-            this.densy = this.ctx.getResources().getDisplayMetrics();
+            this.metrics = this.ctx.getResources().getDisplayMetrics();
         }
 
         /**
@@ -99,10 +99,10 @@ public class CustomDialog extends Dialog {
                 tv.setTextSize(16);
                 // 15dp padding and 45dp height in pixels. At density 2.0 that is 30px padding and
                 // a 90px row.
-                int padding = (int) (15F * densy.density);
+                int padding = (int) (15F * metrics.density);
                 tv.setPadding(padding, 0, padding, 0);
-                tv.setHeight((int) (45f * densy.density));
-                tv.setWidth(densy.widthPixels);
+                tv.setHeight((int) (45f * metrics.density));
+                tv.setWidth(metrics.widthPixels);
                 tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             }
             tv.setText(getItem(i));
@@ -159,7 +159,7 @@ public class CustomDialog extends Dialog {
          * -1 means unset for both the window animation and the layout background.
          */
         private int animResId = -1;
-        private int backgrondResource = -1;
+        private int backgroundResource = -1;
         private int style = R.style.dialogStyle;
 
         public void setWindowGravity(int gravity) {
@@ -170,8 +170,8 @@ public class CustomDialog extends Dialog {
             this.animResId = animResId;
         }
 
-        public void setBackgrondResource(int resource) {
-            backgrondResource = resource;
+        public void setBackgroundResource(int resource) {
+            backgroundResource = resource;
         }
 
         /**
@@ -289,7 +289,7 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setNegtiveButtonColor(int color) {
+        public Builder setNegativeButtonColor(int color) {
             mNegativeButtonColor = color;
             return this;
         }
@@ -330,8 +330,8 @@ public class CustomDialog extends Dialog {
             // Inflated with no parent; the size is given by the params passed to addContentView.
             View layout = inflater.inflate(R.layout.common_dialog_layout, null);
 
-            if (backgrondResource != -1) {
-                layout.setBackgroundResource(backgrondResource);
+            if (backgroundResource != -1) {
+                layout.setBackgroundResource(backgroundResource);
             }
 
             dialog.addContentView(layout,
@@ -372,7 +372,7 @@ public class CustomDialog extends Dialog {
             }
             // A message hides any contentView or items that were also set.
             if (message != null) {
-                ((TextView) layout.findViewById(R.id.message)).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.message).setVisibility(View.VISIBLE);
                 ((TextView) layout.findViewById(R.id.message)).setText(message);
             } else if (contentView != null) {
                 LinearLayout contentLayout = (LinearLayout) layout.findViewById(R.id.contentLayout);
@@ -402,7 +402,7 @@ public class CustomDialog extends Dialog {
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The highlight moves before the listener runs. The dialog stays open
                         // unless the listener dismisses it.
                         adapter.changeView(position);
@@ -428,7 +428,7 @@ public class CustomDialog extends Dialog {
                     // Without a listener the button is shown but does nothing when tapped. Neither
                     // button dismisses the dialog by itself.
                     if (positiveButtonClickListener != null) {
-                        ((TextView) layout.findViewById(R.id.positiveButton)).setOnClickListener(
+                        layout.findViewById(R.id.positiveButton).setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -477,20 +477,20 @@ public class CustomDialog extends Dialog {
             }
 
             int width, height;
-            Display d = window.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p = window.getAttributes();
+            Display display = window.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams attributes = window.getAttributes();
             Point size = new Point();
-            d.getSize(size);
+            display.getSize(size);
             width = size.x;
             height = size.y;
-            // These names are swapped on purpose: screenHeight is the shorter side and screenWidth
-            // the longer, whatever the orientation. On 1080x2340 the default width is 1080 * 0.85
-            // = 918, and scaleHeight 0.5 gives 2340 * 0.5 = 1170.
-            int screenHeight = width > height ? height : width;
-            int screenWidth = width > height ? width : height;
-            p.width = (int) (screenHeight * (scaleWidth == 0 ? 0.85f : scaleWidth));
+            // The width follows the shorter side and the height the longer, whatever the
+            // orientation. On 1080x2340 the default width is 1080 * 0.85 = 918, and scaleHeight 0.5
+            // gives 2340 * 0.5 = 1170.
+            int shortSide = width > height ? height : width;
+            int longSide = width > height ? width : height;
+            attributes.width = (int) (shortSide * (scaleWidth == 0 ? 0.85f : scaleWidth));
             if (scaleHeight > 0) {
-                p.height = (int) (screenWidth * scaleHeight);
+                attributes.height = (int) (longSide * scaleHeight);
             }
 
             return dialog;

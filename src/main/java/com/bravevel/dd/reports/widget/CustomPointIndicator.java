@@ -104,11 +104,11 @@ public class CustomPointIndicator extends View implements ViewPager.OnPageChange
         return mBorderWidth;
     }
 
-    public int getmBorderNormalColor() {
+    public int getBorderNormalColor() {
         return mBorderNormalColor;
     }
 
-    public int getmBorderSelectColor() {
+    public int getBorderSelectColor() {
         return mBorderSelectColor;
     }
 

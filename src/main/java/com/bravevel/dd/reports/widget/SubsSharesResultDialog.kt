@@ -55,7 +55,7 @@ class SubsSharesResultDialog @JvmOverloads constructor(mContext: Context, attrs:
         builder.setContentView(view)
         builder.setScaleWidth(1f)
         builder.setAnimResId(R.style.AnimBottom)
-        builder.setBackgrondResource(R.color.transparent)
+        builder.setBackgroundResource(R.color.transparent)
         val dialog = builder.create()
         // The back key closes the dialog, but a tap outside it does not.
         dialog.setCancelable(true)

@@ -171,7 +171,7 @@ public class TitleBarTemplateText extends LinearLayout implements BaseTemplate {
         }
     }
 
-    public void setmListener(OnClickListener listener) {
+    public void setListener(OnClickListener listener) {
         mListener = listener;
     }
 

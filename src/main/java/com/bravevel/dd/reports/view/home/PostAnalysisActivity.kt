@@ -263,8 +263,8 @@ class PostAnalysisActivity : RpBaseNewActivity() {
     ) {
         val count = xChartEntries.size
 
-        chart.setCutsomHighLightCircles(true)
-        chart.setCutsomHighLightCirclesHore(true)
+        chart.setCustomHighLightCircles(true)
+        chart.setCustomHighLightCircleHoles(true)
         chart.setDrawGridBackground(false)
         chart.setNoDataText("no data")
         chart.setNoDataTextColor(resources.getColor(R.color.shhxj_color_level_three))
@@ -336,7 +336,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         val axisHelp = AxisHelp()
         // The left axis bounds, gap and tick count are derived from the entries, so they change
         // with the selected period.
-        val chartAxisRange = axisHelp.formatLeftChartAxis2(xChartEntries)
+        val chartAxisRange = axisHelp.formatLeftChartAxis(xChartEntries)
 
         val yLeft = chart.getAxisLeft()
         chart.getAxisRight().setEnabled(false)

@@ -56,19 +56,19 @@ public class CustomHighLightLineChart extends LineChart {
     /**
      * Does nothing unless the renderer from init() is still in place.
      */
-    public void setCutsomHighLightCircles(boolean isHoreHightLight) {
+    public void setCustomHighLightCircles(boolean isHighLight) {
         if (mRenderer != null && mRenderer instanceof CustomHighLightLineChartRenderer) {
-            ((CustomHighLightLineChartRenderer) mRenderer).setmCutsomHighLightCircles(isHoreHightLight);
+            ((CustomHighLightLineChartRenderer) mRenderer).setCustomHighLightCircles(isHighLight);
         }
     }
 
     /**
-     * The inner circle only shows while the outer circles from setCutsomHighLightCircles are also
+     * The inner circle only shows while the outer circles from setCustomHighLightCircles are also
      * enabled.
      */
-    public void setCutsomHighLightCirclesHore(boolean isHoreHightLight) {
+    public void setCustomHighLightCircleHoles(boolean isHighLight) {
         if (mRenderer != null && mRenderer instanceof CustomHighLightLineChartRenderer) {
-            ((CustomHighLightLineChartRenderer) mRenderer).setmCutsomHighLightCirclesHore(isHoreHightLight);
+            ((CustomHighLightLineChartRenderer) mRenderer).setCustomHighLightCircleHoles(isHighLight);
         }
     }
 

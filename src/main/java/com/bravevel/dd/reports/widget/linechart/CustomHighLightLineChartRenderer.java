@@ -17,8 +17,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class CustomHighLightLineChartRenderer extends LineChartRenderer {
 
-    private boolean mCutsomHighLightCircles;
-    private boolean mCutsomHighLightCirclesHore;
+    private boolean mCustomHighLightCircles;
+    private boolean mCustomHighLightCircleHoles;
 
     public CustomHighLightLineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
@@ -28,33 +28,33 @@ public class CustomHighLightLineChartRenderer extends LineChartRenderer {
     public void drawHighlighted(Canvas c, Highlight[] indices) {
         // The stock highlight is drawn first, so the circles below always paint on top of it.
         super.drawHighlighted(c, indices);
-        if (!mCutsomHighLightCircles) {
+        if (!mCustomHighLightCircles) {
             return;
         }
         LineData lineData = mChart.getLineData();
         for (Highlight high : indices) {
             for (int i = 0; i < lineData.getDataSetCount(); i++) {
-                ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(i);
+                ILineDataSet set = lineData.getDataSetByIndex(i);
                 Entry e = set.getEntryForXValue(high.getX(), high.getY());
                 // Entries outside the visible x range get no circle.
                 if (!isInBoundsX(e, set))
                     continue;
                 Transformer trans = mChart.getTransformer(set.getAxisDependency());
                 MPPointD pixel = trans.getPixelForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
-                float itemSize = set.getCircleRadius();
-                float itemRadius = set.getCircleHoleRadius();
+                float circleRadius = set.getCircleRadius();
+                float holeRadius = set.getCircleHoleRadius();
                 // draw the highlight circles
                 mRenderPaint.setColor(set.getCircleColor(0));
                 // Both circles share one paint, so the color and style must be set again before
                 // each draw.
                 mRenderPaint.setStyle(Paint.Style.FILL);
-                c.drawCircle((float) pixel.x, (float) pixel.y, itemSize, mRenderPaint);
+                c.drawCircle((float) pixel.x, (float) pixel.y, circleRadius, mRenderPaint);
                 // Drawn after the outer circle so it stays on top; only reached when the outer
                 // circles are enabled.
-                if (mCutsomHighLightCirclesHore) {
+                if (mCustomHighLightCircleHoles) {
                     mRenderPaint.setColor(set.getCircleHoleColor());
                     mRenderPaint.setStyle(Paint.Style.FILL);
-                    c.drawCircle((float) pixel.x, (float) pixel.y, itemRadius, mRenderPaint);
+                    c.drawCircle((float) pixel.x, (float) pixel.y, holeRadius, mRenderPaint);
                 }
             }
         }
@@ -63,11 +63,11 @@ public class CustomHighLightLineChartRenderer extends LineChartRenderer {
     /**
      * Read on each drawHighlighted call; the chart must redraw before a change shows.
      */
-    public void setmCutsomHighLightCircles(boolean mCutsomHighLightCircles) {
-        this.mCutsomHighLightCircles = mCutsomHighLightCircles;
+    public void setCustomHighLightCircles(boolean mCustomHighLightCircles) {
+        this.mCustomHighLightCircles = mCustomHighLightCircles;
     }
 
-    public void setmCutsomHighLightCirclesHore(boolean mCutsomHighLightCirclesHore) {
-        this.mCutsomHighLightCirclesHore = mCutsomHighLightCirclesHore;
+    public void setCustomHighLightCircleHoles(boolean mCustomHighLightCircleHoles) {
+        this.mCustomHighLightCircleHoles = mCustomHighLightCircleHoles;
     }
 }

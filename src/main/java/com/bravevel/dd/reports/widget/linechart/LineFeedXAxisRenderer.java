@@ -26,29 +26,29 @@ public class LineFeedXAxisRenderer extends XAxisRenderer {
         // size plus 5 pixels below line one.
         float lineHeight = mXAxis.getTextSize();
         // Only the first two lines are drawn; a label without a newline is drawn whole with
-        // paint1.
-        String[] str = formattedLabel.split("\n");
-        Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint1.setColor(mXAxis.getTextColor());
-        paint1.setTextAlign(Paint.Align.LEFT);
-        paint1.setTextSize(mXAxis.getTextSize());
-        paint1.setTypeface(mXAxis.getTypeface());
+        // firstLinePaint.
+        String[] lines = formattedLabel.split("\n");
+        Paint firstLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        firstLinePaint.setColor(mXAxis.getTextColor());
+        firstLinePaint.setTextAlign(Paint.Align.LEFT);
+        firstLinePaint.setTextSize(mXAxis.getTextSize());
+        firstLinePaint.setTypeface(mXAxis.getTypeface());
 
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(mXAxis.getTextColor());
-        paint2.setTextAlign(Paint.Align.LEFT);
-        paint2.setTextSize(mXAxis.getTextSize());
-        paint2.setTypeface(mXAxis.getTypeface());
-        if (str.length > 1) {
+        Paint secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        secondLinePaint.setColor(mXAxis.getTextColor());
+        secondLinePaint.setTextAlign(Paint.Align.LEFT);
+        secondLinePaint.setTextSize(mXAxis.getTextSize());
+        secondLinePaint.setTypeface(mXAxis.getTypeface());
+        if (lines.length > 1) {
 
-            Utils.drawXAxisValue(c, str[0], x, y, paint1, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, lines[0], x, y, firstLinePaint, anchor, angleDegrees);
 
 
-            Utils.drawXAxisValue(c, str[1], x, y + lineHeight + 5, paint2, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, lines[1], x, y + lineHeight + 5, secondLinePaint, anchor, angleDegrees);
 
         } else {
 
-            Utils.drawXAxisValue(c, formattedLabel, x, y, paint1, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, formattedLabel, x, y, firstLinePaint, anchor, angleDegrees);
         }
     }
 

@@ -27,11 +27,11 @@ public class TabMarkerView extends MarkerView {
     private final String tag1;
 
     public TabMarkerView(Context context, int layoutResource,
-                         List<TIKLineChartEntry> et, List<String> labels, String tag1) {
+                         List<TIKLineChartEntry> entries, List<String> labels, String tag1) {
         // The layout must contain tvDate and tvContent1; an empty tag1 hides the content line for
         // the marker's lifetime.
         super(context, layoutResource);
-        this.entries = et;
+        this.entries = entries;
         this.labels = labels;
         this.tag1 = tag1;
         tvDate = (TextView) findViewById(R.id.tvDate);

@@ -114,15 +114,15 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
                 if (position != personChooseListAdapter.getCurrentUserPosition()) {
                     // Positions index the adapter's own list, which also drops the accounts
                     // logged out from the sheet.
-                    TikPersonData tikPersondata = personChooseListAdapter.getList().get(position);
+                    TikPersonData person = personChooseListAdapter.getList().get(position);
                     // All account keys are written before AccountChangedEvent is posted. The event
                     // carries only 1 and a label, not the account data itself.
-                    SpHelper.getInstance(v.getContext()).put("UNIQUE_ID", tikPersondata.getUniqueId());
-                    SpHelper.getInstance(v.getContext()).put("USER_ID_TIK", tikPersondata.getUserId());
-                    SpHelper.getInstance(v.getContext()).put("user_name", tikPersondata.getNickname());
-                    SpHelper.getInstance(v.getContext()).put("USER_FULL_NAME", tikPersondata.getNickname());
-                    SpHelper.getInstance(v.getContext()).put("user_pic_url", tikPersondata.getAvatarMedium());
-                    SpHelper.getInstance(v.getContext()).putBoolean("is_vip", tikPersondata.getIs_vip());
+                    SpHelper.getInstance(v.getContext()).put("UNIQUE_ID", person.getUniqueId());
+                    SpHelper.getInstance(v.getContext()).put("USER_ID_TIK", person.getUserId());
+                    SpHelper.getInstance(v.getContext()).put("user_name", person.getNickname());
+                    SpHelper.getInstance(v.getContext()).put("USER_FULL_NAME", person.getNickname());
+                    SpHelper.getInstance(v.getContext()).put("user_pic_url", person.getAvatarMedium());
+                    SpHelper.getInstance(v.getContext()).putBoolean("is_vip", person.getIs_vip());
                     DetailEvents.record();
                     EventBusUtil.post(new AccountChangedEvent(1, "change person"));
                 }

@@ -41,11 +41,11 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
     private TextView tvCoins;
     private TextView tvCoins1;
     /**
-     * typePosition/numPosition are the committed choice that callers read. The ...1 pair is the
-     * pending choice that the sheet edits and displays.
+     * typePosition/numPosition are the committed choice that callers read. The pending pair is the
+     * choice that the sheet edits and displays.
      */
     private int typePosition = 0, numPosition = 0;
-    private int typePosition1 = 0, numPosition1 = 0;
+    private int pendingTypePosition = 0, pendingNumPosition = 0;
     private List<TIKStorePBean> mTIKStorePBean;
     private ImageView ivClose;
 
@@ -102,8 +102,8 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
         // Only OK copies the pending choice into the committed one. Cancel, close and outside taps
         // discard it, but the pending pair keeps its value until setSelect.
         if (v.getId() == R.id.tv_ok) {
-            typePosition = typePosition1;
-            numPosition = numPosition1;
+            typePosition = pendingTypePosition;
+            numPosition = pendingNumPosition;
         }
         dismissPopupWindow();
     }
@@ -120,8 +120,8 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
     public void setSelect(int type, int num) {
         typePosition = type;
         numPosition = num;
-        typePosition1 = type;
-        numPosition1 = num;
+        pendingTypePosition = type;
+        pendingNumPosition = num;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
 
     /**
      * Rebuilds the type tabs and a new amount adapter from scratch; each tap calls it again to
-     * redraw the selection. The list must be non-empty and typePosition1 in range.
+     * redraw the selection. The list must be non-empty and pendingTypePosition in range.
      */
     public void updateData(List<TIKStorePBean> tiktokStorePBean) {
         mTIKStorePBean = tiktokStorePBean;
@@ -141,36 +141,36 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
             final SkinCompatTextView textView = (SkinCompatTextView) LayoutInflater.from(getContext()).inflate(R.layout.product_tab_text, typeGroup, false);
             textView.setText(ProductDataHelper.getProductName(tikStorePBeanData.name));
             int bgRes = 0;
-            if (i == typePosition1) {
-                textView.setTextColor((mContext.getResources().getColor(R.color.shhxj_color_bg_level_one)));
+            if (i == pendingTypePosition) {
+                textView.setTextColor(mContext.getResources().getColor(R.color.shhxj_color_bg_level_one));
                 bgRes = R.drawable.shape_lable_btn_selected;
             } else {
                 textView.setTextColor(SystemThemeUtils.getThemeColor(mContext, R.color.shhxj_color_level_one));
                 bgRes = R.drawable.ic_subsshares_nums_bg_blue;
             }
             textView.setBackgroundResource(bgRes);
-            // Copy of i for the listener. Switching type keeps numPosition1 where the new type's
-            // list has it, else takes that list's last amount.
-            final int finalJ = i;
+            // Copy of i for the listener. Switching type keeps pendingNumPosition where the new
+            // type's list has it, else takes that list's last amount.
+            final int type = i;
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    typePosition1 = finalJ;
-                    numPosition1 = Math.min(numPosition1, mTIKStorePBean.get(finalJ).list.size() - 1);
+                    pendingTypePosition = type;
+                    pendingNumPosition = Math.min(pendingNumPosition, mTIKStorePBean.get(type).list.size() - 1);
                     updateData(mTIKStorePBean);
                 }
             });
             typeGroup.addView(textView);
         }
 
-        final TIKStorePBean tikStorePBeanData = tiktokStorePBean.get(typePosition1);
+        final TIKStorePBean tikStorePBeanData = tiktokStorePBean.get(pendingTypePosition);
         AbstractRecyclerAdapter<TIKStoreBean> adapter = new NumGridAdapter();
         numGroup.setAdapter(adapter);
         adapter.refresh(tikStorePBeanData.list);
         adapter.setOnItemClickListener(new AbstractRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                numPosition1 = position;
+                pendingNumPosition = position;
                 updateData(mTIKStorePBean);
             }
         });
@@ -178,19 +178,19 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
         // Strike-through for the original price shown beside the current coins.
         tvCoins.getPaint().setAntiAlias(true);//抗锯齿
         tvCoins.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        tvCoins1.setText(mTIKStorePBean.get(typePosition1).list.get(numPosition1).coins + "");
+        tvCoins1.setText(mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).coins + "");
         // off and off1 are fractions of the full price. The original price is rebuilt as coins /
         // (1 - off - off1) and truncated, e.g. 60 coins with 0.25 and 0.25 shows 120.
-        if (mTIKStorePBean.get(typePosition1).list.get(numPosition1).off > 0 || mTIKStorePBean.get(typePosition1).list.get(numPosition1).off1 > 0) {
+        if (mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).off > 0 || mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).off1 > 0) {
             tvCoins.setVisibility(View.VISIBLE);
-            tvCoins.setText((int) (mTIKStorePBean.get(typePosition1).list.get(numPosition1).coins / (1 - mTIKStorePBean.get(typePosition1).list.get(numPosition1).off - mTIKStorePBean.get(typePosition1).list.get(numPosition1).off1)) + "");
+            tvCoins.setText((int) (mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).coins / (1 - mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).off - mTIKStorePBean.get(pendingTypePosition).list.get(pendingNumPosition).off1)) + "");
         } else {
             tvCoins.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Grid of amounts for the selected type, highlighting numPosition1.
+     * Grid of amounts for the selected type, highlighting pendingNumPosition.
      */
     class NumGridAdapter extends AbstractRecyclerAdapter<TIKStoreBean> {
         private LayoutInflater layoutInflater;
@@ -211,7 +211,7 @@ public class ProductChoosePop extends Dialog implements View.OnClickListener {
                     ((NumViewHolder) rawHolder).tvOff.setVisibility(View.VISIBLE);
                 }
                 ((NumViewHolder) rawHolder).tvNum.setText(mList.get(position).name.toString());
-                if (position == numPosition1) {
+                if (position == pendingNumPosition) {
                     ((NumViewHolder) rawHolder).tvNum
                             .setTextColor(mContext.getResources().getColor(R.color.shhxj_color_bg_level_one));
                     ((NumViewHolder) rawHolder).rlView.setBackgroundResource(R.drawable.shape_lable_btn_selected);

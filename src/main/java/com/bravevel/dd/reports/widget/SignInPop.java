@@ -67,8 +67,8 @@ public class SignInPop extends Dialog implements View.OnClickListener {
     private CustomRecyclerView recyclerView;
 
     private RewardedAd rewardedAd;//激励广告
-    private int adRepeatCount = 15;
-    private int adRepeatI = 0;
+    private int maxAdLoadAttempts = 15;
+    private int adLoadAttempts = 0;
 
     public SignInPop(Activity mContext) {
         super(mContext, R.style.dialogStyle);
@@ -128,10 +128,10 @@ public class SignInPop extends Dialog implements View.OnClickListener {
     }
 
     private void loadAd() {
-        if (this.mContext != null && adRepeatI < adRepeatCount) {
+        if (this.mContext != null && adLoadAttempts < maxAdLoadAttempts) {
             if (!SpHelper.getInstance(this.mContext).getBoolean("show_ad", true))
                 return;
-            adRepeatI++;
+            adLoadAttempts++;
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(mContext, AppUtils.getStringRes(R.string.sign_1), adRequest, new RewardedAdLoadCallback() {
 
@@ -139,7 +139,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
                 public void onAdLoaded(RewardedAd ad) {
                     rewardedAd = ad;
                     iv_play.setVisibility(View.VISIBLE);
-                    adRepeatI = 0;
+                    adLoadAttempts = 0;
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
         }
     }
 
-    private void playRewordAd() {
+    private void playRewardAd() {
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -322,7 +322,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
                     return;
                 }
                 if (finalSignDays > 2 && iv_play.isShown() && rewardedAd != null) {
-                    playRewordAd();
+                    playRewardAd();
                 } else {
                     signIn();
                 }

@@ -23,7 +23,7 @@ class SubsSharesResultDialog @JvmOverloads constructor(mContext: Context, attrs:
     private var mTopImage: ImageView? = null
 
     private var mTitleView: TextView? = null
-    private var mTitleView2: TextView? = null
+    private var mSubtitleView: TextView? = null
 
     private var mLeftBtn: TextView? = null
 
@@ -70,7 +70,7 @@ class SubsSharesResultDialog @JvmOverloads constructor(mContext: Context, attrs:
         mTopImage = view.findViewById(R.id.ivImage)
 
         mTitleView = view.findViewById(R.id.tv_title)
-        mTitleView2 = view.findViewById(R.id.tv_title2)
+        mSubtitleView = view.findViewById(R.id.tv_title2)
 
         mBtnLine = view.findViewById(R.id.v_center_line)
         mLeftBtn = view.findViewById(R.id.cancelButton)
@@ -124,22 +124,22 @@ class SubsSharesResultDialog @JvmOverloads constructor(mContext: Context, attrs:
         }
     }
 
-    fun setData(title: String?, subtitle: String?, isRedPocket: Boolean){
+    fun setData(title: String?, subtitle: String?, isSuccess: Boolean){
         // True shows the success image and hides the subtitle; false shows the fail image and the
         // subtitle. The layout must contain ivImage and tv_title2, or this throws.
-        if(isRedPocket){
+        if(isSuccess){
             mTopImage!!.setImageResource(R.drawable.ic_shhxj_ic_subsshares_success_night)
-            mTitleView2!!.visibility = View.GONE
+            mSubtitleView!!.visibility = View.GONE
         }else{
             mTopImage!!.setImageResource(R.drawable.ic_shhxj_ic_subsshares_fail_night)
-            mTitleView2!!.visibility = View.VISIBLE
+            mSubtitleView!!.visibility = View.VISIBLE
         }
         // Null leaves the previous text in place; an empty string clears it.
         if(title != null){
             mTitleView?.text = title
         }
         if(subtitle != null) {
-            mTitleView2?.text = subtitle
+            mSubtitleView?.text = subtitle
         }
     }
 

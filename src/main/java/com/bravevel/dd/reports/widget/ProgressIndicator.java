@@ -74,8 +74,7 @@ public class ProgressIndicator extends LinearLayout {
         // setScrollDuration(1000). If the field can't be reached, the error is only printed and
         // the default scroller stays.
         try {
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(mViewPager.getContext());
             scroller.setScrollDuration(1000);

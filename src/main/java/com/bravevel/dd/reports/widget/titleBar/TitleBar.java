@@ -56,13 +56,13 @@ public class TitleBar extends FrameLayout {
         measure(0, 0);
         // The wider side sets both margins, which keeps the middle centred. E.g. left 120px, right
         // 80px and gap 16px give 120 + 32 = 152px on each side.
-        int height = Math.max(mLeft.getMeasuredWidth(), mRight.getMeasuredWidth());
+        int sideWidth = Math.max(mLeft.getMeasuredWidth(), mRight.getMeasuredWidth());
         if (mMiddle != null) {
             // Acts only when the middle slot sits in a RelativeLayout; otherwise margins stay as
             // they are.
             if (mMiddle.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)mMiddle.getLayoutParams();
-                lp.leftMargin = lp.rightMargin = height + getResources().getDimensionPixelOffset(R.dimen.title_center_gap_size) * 2;
+                lp.leftMargin = lp.rightMargin = sideWidth + getResources().getDimensionPixelOffset(R.dimen.title_center_gap_size) * 2;
                 mMiddle.setLayoutParams(lp);
             }
         }

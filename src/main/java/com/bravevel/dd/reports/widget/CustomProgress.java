@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import com.bravevel.dd.reports.utils.MainThreadUtil;
 
 /**
- * Progress bar that fills from 0 to 100 on a worker thread, one step every animW ms. 100 steps at
- * 30ms take about 3 seconds.
+ * Progress bar that fills from 0 to 100 on a worker thread, one step every stepDelay ms. 100 steps
+ * at 30ms take about 3 seconds.
  */
 public class CustomProgress extends ProgressBar implements Runnable {
 
     private volatile Thread thread;
     private long animSec = 5000;
-    private long animW = 30;
+    private long stepDelay = 30;
     private int progress;
     private boolean isRoll = false;
     private AnimChangeListener animChangeListener;
@@ -44,7 +44,7 @@ public class CustomProgress extends ProgressBar implements Runnable {
         while (progress < 100 && isRoll && thread == worker) {
             progress += 1;
             try {
-                Thread.sleep(animW);
+                Thread.sleep(stepDelay);
                 setProgress(progress);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ public class CustomViewPager extends ViewPager {
     private boolean isAutoCalculateHeight = false;
     private int startX;
     private int startY;
-    private boolean isDraging = false;
+    private boolean isDragging = false;
 
     private OnJumpMoreListener onJumpMoreListener;
     private boolean jumpEnable = false;
@@ -44,7 +44,7 @@ public class CustomViewPager extends ViewPager {
     @Override
     public void setCurrentItem(int item) {
         // Programmatic page changes are dropped while the user is dragging.
-        if (isDraging) {
+        if (isDragging) {
             return;
         }
         super.setCurrentItem(item);
@@ -52,7 +52,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (isDraging) {
+        if (isDragging) {
             return;
         }
         super.setCurrentItem(item, smoothScroll);
@@ -97,10 +97,10 @@ public class CustomViewPager extends ViewPager {
         @Override
         public void onPageScrollStateChanged(int state) {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                isDraging = true;
+                isDragging = true;
             } else {
-                if (isDraging) {
-                    isDraging = false;
+                if (isDragging) {
+                    isDragging = false;
                 }
 
             }
@@ -173,8 +173,8 @@ public class CustomViewPager extends ViewPager {
         return getCurrentItem() + 1;
     }
 
-    public boolean isDraging() {
-        return isDraging;
+    public boolean isDragging() {
+        return isDragging;
     }
 
     private boolean mIsInterceptTouch = true;

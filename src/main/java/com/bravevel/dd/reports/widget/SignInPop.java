@@ -275,11 +275,11 @@ public class SignInPop extends Dialog implements View.OnClickListener {
         if (AppState.signInData == null) {
             return;
         }
-        List<TIKSignInData> mList = AppState.signInData.list;
+        List<TIKSignInData> list = AppState.signInData.list;
         tv_title.setText(AppUtils.getStringRes(R.string.dialog_signin_title).replace("%1$s", AppState.signInData.getTotal() + ""));
         int signDays = 0;
-        for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).state == 1) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).state == 1) {
                 signDays++;
             }
         }
@@ -295,7 +295,7 @@ public class SignInPop extends Dialog implements View.OnClickListener {
         }
 
         AbstractRecyclerAdapter<TIKSignInData> adapter = new SignInAdapter(mContext);
-        adapter.appendToList(mList);
+        adapter.appendToList(list);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AbstractRecyclerAdapter.OnItemClickListener() {
             @Override

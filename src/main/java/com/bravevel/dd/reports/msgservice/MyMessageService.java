@@ -29,14 +29,14 @@ public class MyMessageService extends FirebaseMessagingService {
         Notification notification = null;
         try {
             NotificationManager notificationManager = (NotificationManager) TIKRpMyApplication.instance.getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT < 26) { //版本低于8.0
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { //版本低于8.0
                 notification = new NotificationCompat.Builder(TIKRpMyApplication.instance)
                         .setContentTitle(message.getNotification().getTitle())
                         .setContentText(message.getNotification().getBody())
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setAutoCancel(true)
-                        .setDefaults(-1)
+                        .setDefaults(Notification.DEFAULT_ALL)
                         .setVibrate(new long[]{0, 1000, 1000, 1000})
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setOnlyAlertOnce(true)
@@ -52,7 +52,7 @@ public class MyMessageService extends FirebaseMessagingService {
                         .setContentTitle(message.getNotification().getTitle())
                         .setWhen(System.currentTimeMillis())
                         .setContentText(message.getNotification().getBody())
-                        .setDefaults(-1) //默认声音，震动等
+                        .setDefaults(Notification.DEFAULT_ALL) //默认声音，震动等
                         .setVibrate(new long[]{0, 1000, 1000, 1000}) //离散震动
                         .setAutoCancel(true)
                         .setSmallIcon(R.mipmap.ic_launcher)

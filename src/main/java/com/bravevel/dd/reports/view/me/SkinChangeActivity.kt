@@ -86,7 +86,7 @@ class SkinChangeActivity : RpBaseNewActivity(), View.OnClickListener {
         nightIv = findViewById<ImageView>(R.id.iv_night_check)
         // The follow-system row is shown only on API 29 and above, where Android has a system-wide
         // dark theme.
-        sysLayout.visibility = if (Build.VERSION.SDK_INT <= 28) View.GONE else View.VISIBLE
+        sysLayout.visibility = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) View.GONE else View.VISIBLE
     }
 
     private fun bindClickListeners() {

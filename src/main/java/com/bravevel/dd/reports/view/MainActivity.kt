@@ -126,15 +126,14 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
             return
         }
         val userId = SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
-        val request = ApiRequest()
-        TikApi.fetchExchangeData(userId, object : BaseJsonCallback<String>(this, request) {
-            public override fun onResponse(response: String?, id: Int) {
+        TikApi.fetchExchangeData(userId, object : BaseJsonCallback<String>(this, ApiRequest()) {
+            override fun onResponse(response: String?, id: Int) {
                 try {
                     val type = object : TypeToken<TIKBaseResp<List<VExchangeData>>>() {}.type
-                    val respTIK = Gson().fromJson<TIKBaseResp<List<VExchangeData>>>(response, type)
+                    val resp = Gson().fromJson<TIKBaseResp<List<VExchangeData>>>(response, type)
 
-                    if (respTIK != null && respTIK.data != null && respTIK.data.isNotEmpty()) {
-                        AppState.exchangeList = respTIK.data
+                    if (resp != null && resp.data != null && resp.data.isNotEmpty()) {
+                        AppState.exchangeList = resp.data
                     }
                 } catch (e: Exception) {
                     if (DebugConfig.DEBUG) {
@@ -253,9 +252,8 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
             }
         } else {
             val userId = SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
-            val request = ApiRequest()
-            TikApi.fetchSignInData(userId, object : BaseJsonCallback<TIKSignInDataRespTIK>(this, request) {
-                public override fun onResponse(response: TIKSignInDataRespTIK?, id: Int) {
+            TikApi.fetchSignInData(userId, object : BaseJsonCallback<TIKSignInDataRespTIK>(this, ApiRequest()) {
+                override fun onResponse(response: TIKSignInDataRespTIK?, id: Int) {
                     try {
                         if (response == null) {
                             return
@@ -381,12 +379,12 @@ class MainActivity : RpBaseNewActivity(), View.OnClickListener {
     }
 
     fun bindViews() {
-        mainLayoutPager = findViewById<View>(R.id.main_layout_pager) as CustomViewPager
-        ivAnalysis = findViewById<View>(R.id.iv_analysis) as ImageView
-        ivHome = findViewById<View>(R.id.iv_home) as ImageView
-        ivMsgNotice = findViewById<View>(R.id.ivMsgNotice) as ImageView
-        ivStatis = findViewById<View>(R.id.iv_statis) as ImageView
-        ivMe = findViewById<View>(R.id.iv_me) as ImageView
+        mainLayoutPager = findViewById(R.id.main_layout_pager)
+        ivAnalysis = findViewById(R.id.iv_analysis)
+        ivHome = findViewById(R.id.iv_home)
+        ivMsgNotice = findViewById(R.id.ivMsgNotice)
+        ivStatis = findViewById(R.id.iv_statis)
+        ivMe = findViewById(R.id.iv_me)
         val isShowStores = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("show_stores",false)
         if (isShowStores){
             ivStatis.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -77,31 +78,31 @@ class SearchActivity : RpBaseNewActivity() {
 			v ->
 			this@SearchActivity.goBack()
 		}))
-		editLayout = findViewById<View>(R.id.fedit) as View
+		editLayout = findViewById(R.id.fedit)
 		editLayout.setVisibility(View.VISIBLE)
-		searchView = (findViewById<View>(R.id.tv_search) as TextView?)!!
+		searchView = findViewById(R.id.tv_search)
 		searchView.setOnClickListener(View.OnClickListener {
 			v ->
 			isSearchMode = true
 			this@SearchActivity.doSearch()
 		})
-		cleanView = (findViewById<View>(R.id.iv_search_clean) as ImageView?)!!
+		cleanView = findViewById(R.id.iv_search_clean)
 		cleanView.setOnClickListener(View.OnClickListener {
 			v ->
 			etText.setText("")
 			this@SearchActivity.loadHistory()
 		})
-		etText = findViewById<View>(R.id.et_text) as EditText
+		etText = findViewById(R.id.et_text)
 		etText.setHint(R.string.noah_search_from_instgram)
 		etText.addTextChangedListener(object : TextWatcher {
-			public override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+			override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 			}
 
-			public override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+			override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 			}
 
 			// The clean icon shows only while the field holds text.
-			public override fun afterTextChanged(editable: Editable) {
+			override fun afterTextChanged(editable: Editable) {
 				val isEmpty: Boolean = TextUtils.isEmpty(java.lang.String.valueOf(editable))
 				var visibility: Int = View.VISIBLE
 				if (isEmpty) {
@@ -113,19 +114,18 @@ class SearchActivity : RpBaseNewActivity() {
 			}
 		})
 		etText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-			public override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-				// 3 is EditorInfo.IME_ACTION_SEARCH; returning true consumes every editor action,
-				// not only search.
-				if (i == 3) {
+			override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+				// Returning true consumes every editor action, not only search.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					isSearchMode = true
 					this@SearchActivity.doSearch()
 				}
 				return true
 			}
 		})
-		var llm: LinearLayoutManager = LinearLayoutManager(this)
-		llm.setOrientation(RecyclerView.VERTICAL)
-		binding.resultList.setLayoutManager(llm)
+		val layoutManager = LinearLayoutManager(this)
+		layoutManager.setOrientation(RecyclerView.VERTICAL)
+		binding.resultList.setLayoutManager(layoutManager)
 		userAdapter = FollowerListAdapter(this)
 		binding.resultList.setAdapter(userAdapter)
 		userAdapter?.setOnItemClickListener(SearchItemClickListener())
@@ -151,7 +151,7 @@ class SearchActivity : RpBaseNewActivity() {
 		binding.trashIcon.setOnClickListener(View.OnClickListener {
 			v ->
 			searchHistory = ArrayList()
-			SpHelper.getInstance(TIKRpMyApplication.instance)!!.putList("SEARCH_HISTORY"!!, searchHistory)
+			SpHelper.getInstance(TIKRpMyApplication.instance).putList("SEARCH_HISTORY", searchHistory)
 			historyAdapter?.refresh(searchHistory)
 		})
 		loadHistory()
@@ -161,7 +161,7 @@ class SearchActivity : RpBaseNewActivity() {
 		try {
 			// The stored list is reversed in place, so while history is on screen searchHistory is
 			// newest first and adapter positions index it directly.
-			searchHistory = SpHelper.getInstance(this)!!.getList("SEARCH_HISTORY"!!) as ArrayList<String>
+			searchHistory = SpHelper.getInstance(this).getList("SEARCH_HISTORY") as ArrayList<String>
 			if (searchHistory != null) {
 				binding.historyLayout.setVisibility(View.VISIBLE)
 				binding.resultList.setVisibility(View.GONE)
@@ -190,7 +190,7 @@ class SearchActivity : RpBaseNewActivity() {
 								}
 								// back to stored order before saving
 								searchHistory!!.reverse()
-								SpHelper.getInstance(TIKRpMyApplication.instance)!!.putList("SEARCH_HISTORY", searchHistory)
+								SpHelper.getInstance(TIKRpMyApplication.instance).putList("SEARCH_HISTORY", searchHistory)
 								if (!searchHistory!!.isEmpty()) {
 									loadHistory()
 								} else {
@@ -210,7 +210,7 @@ class SearchActivity : RpBaseNewActivity() {
 	private fun doSearch() {
 		// The keyboard is hidden even when the query is empty and nothing is saved.
 		hideKeyboard()
-		val text: kotlin.CharSequence = etText.getText()
+		val text: CharSequence = etText.getText()
 		if (TextUtils.isEmpty(text)) {
 			return
 		}
@@ -222,7 +222,7 @@ class SearchActivity : RpBaseNewActivity() {
 	private fun searchUsers(keyword: String) {
 		val page = if (isSearchMode) 0 else pageIndex + 1
 		pageIndex = page
-		TikApi.searchUsers(SpHelper.getInstance(this)!!.getString("UNIQUE_ID", ""), keyword, page.toString(),
+		TikApi.searchUsers(SpHelper.getInstance(this).getString("UNIQUE_ID", ""), keyword, page.toString(),
 			object : BaseJsonCallback<String>(this, ApiRequest(), false) {
 				override fun onResponse(response: String?, id: Int) {
 					super.onResponse(response, id)
@@ -251,7 +251,7 @@ class SearchActivity : RpBaseNewActivity() {
 			searchHistory!!.remove(str)
 		}
 		searchHistory!!.add(0, str!!)
-		SpHelper.getInstance(this)!!.putList("SEARCH_HISTORY", ArrayList(searchHistory!!.reversed()))
+		SpHelper.getInstance(this).putList("SEARCH_HISTORY", ArrayList(searchHistory!!.reversed()))
 	}
 
 	/**
@@ -287,8 +287,8 @@ class SearchActivity : RpBaseNewActivity() {
 	}
 
 	fun hideKeyboard() {
-		if (KeyboardUtil.isSoftInputShown(this!!)) {
-			KeyboardUtil.hideSoftInput(etText!!)
+		if (KeyboardUtil.isSoftInputShown(this)) {
+			KeyboardUtil.hideSoftInput(etText)
 		}
 	}
 
@@ -303,7 +303,7 @@ class SearchActivity : RpBaseNewActivity() {
 	}
 
 	private class SearchItemClickListener : AbstractRecyclerAdapter.OnItemClickListener {
-		public override fun onItemClick(view: View, i: Int) {
+		override fun onItemClick(view: View, position: Int) {
 		}
 	}
 }

@@ -16,7 +16,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
@@ -57,7 +56,7 @@ class LoginActivity : RpBaseNewActivity() {
     private fun saveUserAgent() {
         val sb = StringBuilder()
         sb.append("TikTok 85.0.0.21.100 Android (")
-        val sDKVersion = Build.VERSION.SDK_INT
+        val sdkVersion = Build.VERSION.SDK_INT
         val osVersion = DeviceInfo.getInstance(this).osVersion
         val densityDpi = DeviceInfo.getInstance(this).densityDpi
         val screenWidth = DeviceInfo.getInstance(this).screenWidth
@@ -66,7 +65,7 @@ class LoginActivity : RpBaseNewActivity() {
         val brand = DeviceInfo.getInstance(this).brand
         // For example, SDK 33, OS "13", 440 dpi, 1080x2400 gives "TikTok 85.0.0.21.100 Android
         // (33/13; 440dpidpi; 1080x2400; brand; model; model;)". The model appears twice.
-        sb.append("$sDKVersion/$osVersion; ${densityDpi}dpidpi; ${screenWidth}x${screenHeight}; $brand; $model; $model;")
+        sb.append("$sdkVersion/$osVersion; ${densityDpi}dpidpi; ${screenWidth}x${screenHeight}; $brand; $model; $model;")
         sb.append(")")
         val userAgentString = sb.toString()
         if (DebugConfig.DEBUG) {
@@ -100,20 +99,20 @@ class LoginActivity : RpBaseNewActivity() {
         val refreshImageView = layout.findViewById<ImageView>(R.id.iv_refresh)
         codeEditText = layout.findViewById(R.id.et_code)
         val errorHint = layout.findViewById<TextView>(R.id.tv_error_hint)
-        val ib_clear = layout.findViewById<View>(R.id.ib_clear)
+        val clearButton = layout.findViewById<View>(R.id.ib_clear)
         codeEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                codeEditText?.let { updateClearButtonVisibility(it, ib_clear) }
+                codeEditText?.let { updateClearButtonVisibility(it, clearButton) }
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
         refreshImageView.setOnClickListener { loadVerifyCode() }
-        (ib_clear as ImageButton?)?.setOnClickListener { codeEditText?.setText("") }
+        clearButton?.setOnClickListener { codeEditText?.setText("") }
         ConfirmDialogHelper.getInstance().verifyCodeLoginConfirmDialog(
             this, AppUtils.getStringRes(R.string.safety_certification), true, layout,
             AppUtils.getStringRes(R.string.noah_cancel),
@@ -193,14 +192,14 @@ class LoginActivity : RpBaseNewActivity() {
     }
 
     private fun requestLogin(userName: String) {
-        val arrayMap = HashMap<String, Any>()
-        arrayMap["unique_id"] = userName
+        val params = HashMap<String, Any>()
+        params["unique_id"] = userName
         // cKey and code must come from the same captcha fetch. The refresh button and dialog
         // reopening both replace cKey, so the code typed must match the image currently shown.
-        arrayMap["cKey"] = cKey
-        arrayMap["code"] = verifyCode
-        arrayMap["purchaseTokens"] = TIKRpMyApplication.instance.purchaseTokens
-        TikApi.login(arrayMap, object :
+        params["cKey"] = cKey
+        params["code"] = verifyCode
+        params["purchaseTokens"] = TIKRpMyApplication.instance.purchaseTokens
+        TikApi.login(params, object :
             BaseJsonCallback<TikUserRespTIK>(this, ApiRequest()) {
             override fun onResponse(response: TikUserRespTIK?, id: Int) {
                 var msg: String? = null

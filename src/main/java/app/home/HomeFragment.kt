@@ -223,7 +223,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
     }
 
 
-    private fun onPersonPopDismiss(di: DialogInterface) {
+    private fun onPersonPopDismiss(dialog: DialogInterface) {
         ivMore.setImageDrawable(
             SystemThemeUtils.getThemedDrawable(
                 context,
@@ -233,7 +233,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
     }
 
 
-    private fun onPersonPopShow(di: DialogInterface) {
+    private fun onPersonPopShow(dialog: DialogInterface) {
         ivMore.setImageDrawable(
             SystemThemeUtils.getThemedDrawable(
                 context,
@@ -242,7 +242,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         )
     }
 
-    private fun onItemClick2(position: Int) {
+    private fun onHomeItemClick(position: Int) {
         if (!SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_login", false)) {
             context?.let { LaunchActivity.start(it, false) }
             return
@@ -313,211 +313,211 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
      */
     private fun reportChanges(
         homePersonData: TikPersonHomeData?,
-        hMostBaseInfo: TikTIKBaseInfoResp?
+        newInfo: TikTIKBaseInfoResp?
     ) {
-        if (homePersonData != null && hMostBaseInfo != null && hMostBaseInfo!!.loadProgress == 100) {
-            var tikM = homePersonData?.tikBaseInfo
+        if (homePersonData != null && newInfo != null && newInfo.loadProgress == 100) {
+            var oldInfo = homePersonData.tikBaseInfo
             // With no stored snapshot, a fresh TikTIKBaseInfoResp is the baseline, so each count
             // is compared against that object's defaults.
-            if (tikM == null) {
-                tikM = TikTIKBaseInfoResp()
+            if (oldInfo == null) {
+                oldInfo = TikTIKBaseInfoResp()
             }
 
-            if (tikM!!.most_valued_follower_num != hMostBaseInfo!!.most_valued_follower_num) {
+            if (oldInfo.most_valued_follower_num != newInfo.most_valued_follower_num) {
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_VALUED_FOLLOWER,
-                        hMostBaseInfo!!.most_valued_follower_num - tikM!!.most_valued_follower_num
+                        newInfo.most_valued_follower_num - oldInfo.most_valued_follower_num
                     )
                 )
             }
 
-            if (tikM!!.most_popular_follower_num != hMostBaseInfo!!.most_popular_follower_num) {
+            if (oldInfo.most_popular_follower_num != newInfo.most_popular_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_POPULAR_FOLLOWER,
-                        hMostBaseInfo!!.most_popular_follower_num - tikM!!.most_popular_follower_num
+                        newInfo.most_popular_follower_num - oldInfo.most_popular_follower_num
                     )
                 )
             }
 
-            if (tikM!!.most_energetic_follower_num != hMostBaseInfo!!.most_energetic_follower_num) {
+            if (oldInfo.most_energetic_follower_num != newInfo.most_energetic_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_ENERGETIC_FOLLOWER,
-                        hMostBaseInfo!!.most_energetic_follower_num - tikM!!.most_energetic_follower_num
+                        newInfo.most_energetic_follower_num - oldInfo.most_energetic_follower_num
                     )
                 )
             }
 
-            if (tikM!!.verified_follower_num != hMostBaseInfo!!.verified_follower_num) {
+            if (oldInfo.verified_follower_num != newInfo.verified_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.VERIFIED_FOLLOWER,
-                        hMostBaseInfo!!.verified_follower_num - tikM!!.verified_follower_num
+                        newInfo.verified_follower_num - oldInfo.verified_follower_num
                     )
                 )
             }
 
-            if (tikM!!.secret_follower_num != hMostBaseInfo!!.secret_follower_num) {
+            if (oldInfo.secret_follower_num != newInfo.secret_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.SECRET_FOLLOWER,
-                        hMostBaseInfo!!.secret_follower_num - tikM!!.secret_follower_num
+                        newInfo.secret_follower_num - oldInfo.secret_follower_num
                     )
                 )
             }
 
-            if (tikM!!.ins_follower_num != hMostBaseInfo!!.ins_follower_num) {
+            if (oldInfo.ins_follower_num != newInfo.ins_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.INS_FOLLOWER,
-                        hMostBaseInfo!!.ins_follower_num - tikM!!.ins_follower_num
+                        newInfo.ins_follower_num - oldInfo.ins_follower_num
                     )
                 )
             }
 
-            if (tikM!!.youtube_follower_num != hMostBaseInfo!!.youtube_follower_num) {
+            if (oldInfo.youtube_follower_num != newInfo.youtube_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.YOUTUBE_FOLLOWER,
-                        hMostBaseInfo!!.youtube_follower_num - tikM!!.youtube_follower_num
+                        newInfo.youtube_follower_num - oldInfo.youtube_follower_num
                     )
                 )
             }
 
-            if (tikM!!.twitter_follower_num != hMostBaseInfo!!.twitter_follower_num) {
+            if (oldInfo.twitter_follower_num != newInfo.twitter_follower_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.TWITTER_FOLLOWER,
-                        hMostBaseInfo!!.twitter_follower_num - tikM!!.twitter_follower_num
+                        newInfo.twitter_follower_num - oldInfo.twitter_follower_num
                     )
                 )
             }
 
-            if (tikM!!.most_like_post_num != hMostBaseInfo!!.most_like_post_num) {
+            if (oldInfo.most_like_post_num != newInfo.most_like_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_LIKE_POST,
-                        hMostBaseInfo!!.most_like_post_num - tikM!!.most_like_post_num
+                        newInfo.most_like_post_num - oldInfo.most_like_post_num
                     )
                 )
             }
 
-            if (tikM!!.most_play_post_num != hMostBaseInfo!!.most_play_post_num) {
+            if (oldInfo.most_play_post_num != newInfo.most_play_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_PLAY_POST,
-                        hMostBaseInfo!!.most_play_post_num - tikM!!.most_play_post_num
+                        newInfo.most_play_post_num - oldInfo.most_play_post_num
                     )
                 )
             }
 
-            if (tikM!!.most_comment_post_num != hMostBaseInfo!!.most_comment_post_num) {
+            if (oldInfo.most_comment_post_num != newInfo.most_comment_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_COMMENT_POST,
-                        hMostBaseInfo!!.most_comment_post_num - tikM!!.most_comment_post_num
+                        newInfo.most_comment_post_num - oldInfo.most_comment_post_num
                     )
                 )
             }
 
-            if (tikM!!.most_share_post_num != hMostBaseInfo!!.most_share_post_num) {
+            if (oldInfo.most_share_post_num != newInfo.most_share_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_SHARE_POST,
-                        hMostBaseInfo!!.most_share_post_num - tikM!!.most_share_post_num
+                        newInfo.most_share_post_num - oldInfo.most_share_post_num
                     )
                 )
             }
 
-            if (tikM!!.most_download_post_num != hMostBaseInfo!!.most_download_post_num) {
+            if (oldInfo.most_download_post_num != newInfo.most_download_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_DOWNLOAD_POST,
-                        hMostBaseInfo!!.most_download_post_num - tikM!!.most_download_post_num
+                        newInfo.most_download_post_num - oldInfo.most_download_post_num
                     )
                 )
             }
 
-            if (tikM!!.most_collect_post_num != hMostBaseInfo!!.most_collect_post_num) {
+            if (oldInfo.most_collect_post_num != newInfo.most_collect_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.MOST_COLLECT_POST,
-                        hMostBaseInfo!!.most_collect_post_num - tikM!!.most_collect_post_num
+                        newInfo.most_collect_post_num - oldInfo.most_collect_post_num
                     )
                 )
             }
 
-            if (tikM!!.i_like_most_num != hMostBaseInfo!!.i_like_most_num) {
+            if (oldInfo.i_like_most_num != newInfo.i_like_most_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.I_LIKE_MOST,
-                        hMostBaseInfo!!.i_like_most_num - tikM!!.i_like_most_num
+                        newInfo.i_like_most_num - oldInfo.i_like_most_num
                     )
                 )
             }
 
-            if (tikM!!.i_like_but_not_follow_num != hMostBaseInfo!!.i_like_but_not_follow_num) {
+            if (oldInfo.i_like_but_not_follow_num != newInfo.i_like_but_not_follow_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.I_LIKE_BUT_NOT_FOLLOW,
-                        hMostBaseInfo!!.i_like_but_not_follow_num - tikM!!.i_like_but_not_follow_num
+                        newInfo.i_like_but_not_follow_num - oldInfo.i_like_but_not_follow_num
                     )
                 )
             }
 
-            if (tikM!!.user_liked_post_num != hMostBaseInfo!!.user_liked_post_num) {
+            if (oldInfo.user_liked_post_num != newInfo.user_liked_post_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.USER_LIKED_POST,
-                        hMostBaseInfo!!.user_liked_post_num - tikM!!.user_liked_post_num
+                        newInfo.user_liked_post_num - oldInfo.user_liked_post_num
                     )
                 )
             }
 
-            if (tikM!!.earlier_followers_num != hMostBaseInfo!!.earlier_followers_num) {
+            if (oldInfo.earlier_followers_num != newInfo.earlier_followers_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.EARLIER_FOLLOWERS,
-                        hMostBaseInfo!!.earlier_followers_num - tikM!!.earlier_followers_num
+                        newInfo.earlier_followers_num - oldInfo.earlier_followers_num
                     )
                 )
             }
 
-            if (tikM!!.recent_followers_num != hMostBaseInfo!!.recent_followers_num) {
+            if (oldInfo.recent_followers_num != newInfo.recent_followers_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.RECENT_FOLLOWERS,
-                        hMostBaseInfo!!.recent_followers_num - tikM!!.recent_followers_num
+                        newInfo.recent_followers_num - oldInfo.recent_followers_num
                     )
                 )
             }
 
-            if (tikM!!.i_unfollow_num != hMostBaseInfo!!.i_unfollow_num) {
+            if (oldInfo.i_unfollow_num != newInfo.i_unfollow_num) {
 
                 EventBusUtil.post(
                     AnalysisCounter(
                         PreviewType.I_UNFOLLOW,
-                        hMostBaseInfo!!.i_unfollow_num - tikM!!.i_unfollow_num
+                        newInfo.i_unfollow_num - oldInfo.i_unfollow_num
                     )
                 )
             }
@@ -538,14 +538,14 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
     private fun updateStats() {
         
         try {
-            val k = info ?: return
-            if (k.loadProgress >= 10) {
-                tvName.text = k.user?.user?.nickname
+            val latest = info ?: return
+            if (latest.loadProgress >= 10) {
+                tvName.text = latest.user?.user?.nickname
                 ivMore.visibility = View.VISIBLE
-                tvFollow.text = DensityUtils.formatNumber(k.user_followers_num.toString(), true)
-                tvFollowing.text = DensityUtils.formatNumber(k.user_following_num.toString(), true)
-                tvPost.text = DensityUtils.formatNumber(k.user_post_num.toString(), true)
-                val signature: String? = k.user?.user?.signature
+                tvFollow.text = DensityUtils.formatNumber(latest.user_followers_num.toString(), true)
+                tvFollowing.text = DensityUtils.formatNumber(latest.user_following_num.toString(), true)
+                tvPost.text = DensityUtils.formatNumber(latest.user_post_num.toString(), true)
+                val signature: String? = latest.user?.user?.signature
                 if (!TextUtils.isEmpty(signature)) {
                     tvSign.visibility = View.VISIBLE
                     tvSign.text = info?.user?.user?.signature
@@ -558,134 +558,134 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
             // onCreateView.
             val isVip = SpHelper.getInstance(context).getBoolean("is_vip", false)
             if (Util.isOnMainThread()) {
-                val s = k.user?.user?.headUrl()
+                val avatarUrl = latest.user?.user?.headUrl()
                 Glide.with(TIKRpMyApplication.instance)
-                    .load(s)
+                    .load(avatarUrl)
                     .into(ivHead)
             }
             // Copies the header counts into homePersonData so they are saved with the record.
             if (homePersonData != null) {
-                homePersonData!!.followers = k.user_followers_num
-                homePersonData!!.following = k.user_following_num
+                homePersonData!!.followers = latest.user_followers_num
+                homePersonData!!.following = latest.user_following_num
 
-                homePersonData!!.posts = k.user_post_num
+                homePersonData!!.posts = latest.user_post_num
             }
 
 
-            if (k.loadProgress >= 30) {
+            if (latest.loadProgress >= 30) {
                 // Users without VIP see "?" instead of the number. change_num and the stored
                 // baseline below still update either way.
                 if (isVip) {
-                    homeData[0].nums = k.i_like_most_num.toString()
+                    homeData[0].nums = latest.i_like_most_num.toString()
                 } else {
                     homeData[0].nums = "?"
                 }
                 // homePersonData must be set here. loadLocalUser always assigns it before it calls
                 // startLoading.
-                if (homePersonData!!.iLiked != k.i_like_most_num) {
+                if (homePersonData!!.iLiked != latest.i_like_most_num) {
                     // change_num is the rise since the stored value, for example stored 12 and
                     // server 15 gives 3. It is only written when the value differs, so an
                     // unchanged count keeps its earlier change_num.
-                    homeData[0].change_num = k.i_like_most_num - homePersonData!!.iLiked
+                    homeData[0].change_num = latest.i_like_most_num - homePersonData!!.iLiked
                     // Moves the baseline so the next response is compared against this one.
-                    homePersonData!!.iLiked = k.i_like_most_num
+                    homePersonData!!.iLiked = latest.i_like_most_num
                 }
 
                 if (isVip) {
-                    homeData[1].nums = k.i_unfollow_num.toString()
+                    homeData[1].nums = latest.i_unfollow_num.toString()
                 } else {
                     homeData[1].nums = "?"
                 }
-                if (homePersonData!!.iUnfollowed != k.i_unfollow_num) {
-                    homeData[1].change_num = k.i_unfollow_num - homePersonData!!.iUnfollowed
-                    homePersonData!!.iUnfollowed = k.i_unfollow_num
+                if (homePersonData!!.iUnfollowed != latest.i_unfollow_num) {
+                    homeData[1].change_num = latest.i_unfollow_num - homePersonData!!.iUnfollowed
+                    homePersonData!!.iUnfollowed = latest.i_unfollow_num
                 }
             }
 
-            if (k.loadProgress >= 60) {
+            if (latest.loadProgress >= 60) {
                 if (isVip) {
-                    homeData[6].nums = k.secret_follower_num.toString()
+                    homeData[6].nums = latest.secret_follower_num.toString()
                 } else {
                     homeData[6].nums = "?"
                 }
-                if (homePersonData!!.secretUsers != k.secret_follower_num) {
-                    homeData[6].change_num = k.secret_follower_num - homePersonData!!.secretUsers
-                    homePersonData!!.secretUsers = k.secret_follower_num
+                if (homePersonData!!.secretUsers != latest.secret_follower_num) {
+                    homeData[6].change_num = latest.secret_follower_num - homePersonData!!.secretUsers
+                    homePersonData!!.secretUsers = latest.secret_follower_num
                 }
             }
 
-            if (k.loadProgress >= 90) {
+            if (latest.loadProgress >= 90) {
                 if (isVip) {
-                    homeData[2].nums = k.most_valued_follower_num.toString()
+                    homeData[2].nums = latest.most_valued_follower_num.toString()
                 } else {
                     homeData[2].nums = "?"
                 }
-                if (homePersonData!!.valuedUsers != k.most_valued_follower_num) {
+                if (homePersonData!!.valuedUsers != latest.most_valued_follower_num) {
                     homeData[2].change_num =
-                        k.most_valued_follower_num - homePersonData!!.valuedUsers
-                    homePersonData!!.valuedUsers = k.most_valued_follower_num
+                        latest.most_valued_follower_num - homePersonData!!.valuedUsers
+                    homePersonData!!.valuedUsers = latest.most_valued_follower_num
                 }
 
                 if (isVip) {
-                    homeData[3].nums = k.most_popular_follower_num.toString()
+                    homeData[3].nums = latest.most_popular_follower_num.toString()
                 } else {
                     homeData[3].nums = "?"
                 }
-                if (homePersonData!!.popularUsers != k.most_popular_follower_num) {
+                if (homePersonData!!.popularUsers != latest.most_popular_follower_num) {
                     homeData[3].change_num =
-                        k.most_popular_follower_num - homePersonData!!.popularUsers
-                    homePersonData!!.popularUsers = k.most_popular_follower_num
+                        latest.most_popular_follower_num - homePersonData!!.popularUsers
+                    homePersonData!!.popularUsers = latest.most_popular_follower_num
                 }
 
                 if (isVip) {
-                    homeData[4].nums = k.most_energetic_follower_num.toString()
+                    homeData[4].nums = latest.most_energetic_follower_num.toString()
                 } else {
                     homeData[4].nums = "?"
                 }
-                if (homePersonData!!.mostEngerticUsers != k.most_energetic_follower_num) {
+                if (homePersonData!!.mostEngerticUsers != latest.most_energetic_follower_num) {
                     homeData[4].change_num =
-                        k.most_energetic_follower_num - homePersonData!!.mostEngerticUsers
-                    homePersonData!!.mostEngerticUsers = k.most_energetic_follower_num
+                        latest.most_energetic_follower_num - homePersonData!!.mostEngerticUsers
+                    homePersonData!!.mostEngerticUsers = latest.most_energetic_follower_num
                 }
 
                 if (isVip) {
-                    homeData[5].nums = k.verified_follower_num.toString()
+                    homeData[5].nums = latest.verified_follower_num.toString()
                 } else {
                     homeData[5].nums = "?"
                 }
-                if (homePersonData!!.verifiedUsers != k.verified_follower_num) {
+                if (homePersonData!!.verifiedUsers != latest.verified_follower_num) {
                     homeData[5].change_num =
-                        k.verified_follower_num - homePersonData!!.verifiedUsers
-                    homePersonData!!.verifiedUsers = k.verified_follower_num
+                        latest.verified_follower_num - homePersonData!!.verifiedUsers
+                    homePersonData!!.verifiedUsers = latest.verified_follower_num
                 }
 
                 if (isVip) {
-                    homeData[7].nums = k.ins_follower_num.toString()
+                    homeData[7].nums = latest.ins_follower_num.toString()
                 } else {
                     homeData[7].nums = "?"
                 }
-                if (homePersonData!!.insUsers != k.ins_follower_num) {
-                    homeData[7].change_num = k.ins_follower_num - homePersonData!!.insUsers
-                    homePersonData!!.insUsers = k.ins_follower_num
+                if (homePersonData!!.insUsers != latest.ins_follower_num) {
+                    homeData[7].change_num = latest.ins_follower_num - homePersonData!!.insUsers
+                    homePersonData!!.insUsers = latest.ins_follower_num
                 }
 
                 if (isVip) {
-                    homeData[8].nums = k.youtube_follower_num.toString()
+                    homeData[8].nums = latest.youtube_follower_num.toString()
                 } else {
                     homeData[8].nums = "?"
                 }
-                if (homePersonData!!.youtubeUsers != k.youtube_follower_num) {
-                    homeData[8].change_num = k.youtube_follower_num - homePersonData!!.youtubeUsers
-                    homePersonData!!.youtubeUsers = k.youtube_follower_num
+                if (homePersonData!!.youtubeUsers != latest.youtube_follower_num) {
+                    homeData[8].change_num = latest.youtube_follower_num - homePersonData!!.youtubeUsers
+                    homePersonData!!.youtubeUsers = latest.youtube_follower_num
                 }
                 if (isVip) {
-                    homeData[9].nums = k.twitter_follower_num.toString()
+                    homeData[9].nums = latest.twitter_follower_num.toString()
                 } else {
                     homeData[9].nums = "?"
                 }
-                if (homePersonData!!.twitterUsers != k.twitter_follower_num) {
-                    homeData[9].change_num = k.twitter_follower_num - homePersonData!!.twitterUsers
-                    homePersonData!!.twitterUsers = k.twitter_follower_num
+                if (homePersonData!!.twitterUsers != latest.twitter_follower_num) {
+                    homeData[9].change_num = latest.twitter_follower_num - homePersonData!!.twitterUsers
+                    homePersonData!!.twitterUsers = latest.twitter_follower_num
                 }
             }
             adapter?.notifyDataSetChanged()
@@ -709,7 +709,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         adapter!!.appendToList(homeData)
         adapter?.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                onItemClick2(position)
+                onHomeItemClick(position)
             }
         })
         cDataList.adapter = adapter
@@ -752,9 +752,9 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         }
     }
     private fun fetchUserData() {
-        val unique_id = SpHelper.getInstance(context).getString("UNIQUE_ID", "")
+        val uniqueId = SpHelper.getInstance(context).getString("UNIQUE_ID", "")
         val params: MutableMap<String, Any> = HashMap()
-        params["unique_id"] = unique_id
+        params["unique_id"] = uniqueId
         // The user id sent is the application's prefix followed by the stored id.
         params["user_id"] = TIKRpMyApplication.instance.getSuffix() +
                 SpHelper.getInstance(TIKRpMyApplication.instance).getString("USER_ID_TIK", "")
@@ -795,13 +795,13 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                                         context,
                                         AppUtils.getStringRes(R.string.noah_text_analysis_tip),
                                         AppUtils.getStringRes(R.string.noah_text_bzts),
-                                        { di: DialogInterface, _: Int ->
-                                            di.dismiss()
+                                        { dialog: DialogInterface, _: Int ->
+                                            dialog.dismiss()
                                             SpHelper.getInstance(context)
                                                 .putBoolean("show_analysis_tip", false)
                                         },
                                         AppUtils.getStringRes(R.string.noah_ok)
-                                    ) { di: DialogInterface, _: Int -> di.dismiss() }
+                                    ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                                 }
                             }
 
@@ -867,7 +867,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         tvSign = view.findViewById(R.id.tv_sign)
         nativeAdView = view.findViewById(R.id.my_template)
         headProgress = view.findViewById(R.id.headProgress)
-        headProgress.setOnProgressListener { i -> onProgressChanged(i) }
+        headProgress.setOnProgressListener { progress -> onProgressChanged(progress) }
         tvAudience = view.findViewById(R.id.tv_audi)
         tvStatisData = view.findViewById(R.id.tv_statis_data)
         swipeRefresh = view.findViewById(R.id.swipe_refresh)
@@ -905,7 +905,7 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
         val gridLm = NoScrollGridLayoutManager(context, 2)
         cDataList.layoutManager = gridLm
         cDataList.isNestedScrollingEnabled = false
-        view.findViewById<View>(R.id.cAudience).setOnClickListener { view1 ->
+        view.findViewById<View>(R.id.cAudience).setOnClickListener {
             if (!SpHelper.getInstance(TIKRpMyApplication.instance)
                     .getBoolean("is_login", false)
             ) {
@@ -1000,11 +1000,11 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                     // The profile page is built from the stored snapshot's uniqueId (the stored
                     // UNIQUE_ID before the first complete load) and opened by whatever app handles
                     // the link.
-                    val s = "https://www.tiktok.com/@" + (homePersonData?.tikBaseInfo?.user?.user?.uniqueId
+                    val profileUrl = "https://www.tiktok.com/@" + (homePersonData?.tikBaseInfo?.user?.user?.uniqueId
                         ?: SpHelper.getInstance(activity).getString("UNIQUE_ID", ""))
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    intent.data = Uri.parse(s)
+                    intent.data = Uri.parse(profileUrl)
                     activity!!.startActivity(intent)
                 }
             }
@@ -1028,8 +1028,8 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                 } else {
                     personPop?.updateData()
                 }
-                personPop?.setOnDismissListener { di -> onPersonPopDismiss(di) }
-                personPop?.setOnShowListener { di -> onPersonPopShow(di) }
+                personPop?.setOnDismissListener { dialog -> onPersonPopDismiss(dialog) }
+                personPop?.setOnShowListener { dialog -> onPersonPopShow(dialog) }
                 personPop?.show()
             }
         }
@@ -1132,8 +1132,8 @@ class HomeFragment  : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View
                             loadNativeAd()
                         }
 
-                        override fun onAdFailedToLoad(p0: LoadAdError) {
-                            super.onAdFailedToLoad(p0)
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            super.onAdFailedToLoad(loadAdError)
                             // The view is hidden on failure. onHiddenChanged uses this GONE state
                             // to trigger another try.
                             nativeAdView?.visibility = View.GONE

@@ -259,7 +259,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         xChartEntries: List<TIKLineChartEntry>,
         listQuota: List<String>,
         descriptionYLeft: String,
-        res_id: Int
+        fillRes: Int
     ) {
         val count = xChartEntries.size
 
@@ -326,8 +326,8 @@ class PostAnalysisActivity : RpBaseNewActivity() {
                 // 2. Values outside 0 until count get an empty label instead of an out-of-bounds
                 // read.
                 if (index >= 0 && index < count) {
-                    val x_t = xChartEntries[index]
-                    result = formatDateLabel(x_t.xAxis)
+                    val entry = xChartEntries[index]
+                    result = formatDateLabel(entry.xAxis)
                 }
                 return result
             }
@@ -378,7 +378,7 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         lineDataSet.setDrawValues(false)
         lineDataSet.setDrawFilled(true)
         lineDataSet.setFillFormatter(CustomFillFormatter(yLeft.getAxisMinimum()))
-        lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, res_id))
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, fillRes))
         lineDataSet.setHighlightEnabled(true)
         lineDataSet.setHighLightColor(SystemThemeUtils.getThemeColor(this, R.color.shhxj_color_blue_chart))
         lineDataSet.setDrawHorizontalHighlightIndicator(false)
@@ -400,8 +400,8 @@ class PostAnalysisActivity : RpBaseNewActivity() {
         chart.animateX(500)
 
         val axisDependency = YAxis.AxisDependency.LEFT
-        val l = chart.getLegend()
-        l.setEnabled(false)
+        val legend = chart.getLegend()
+        legend.setEnabled(false)
         val transformer = chart.getTransformer(axisDependency)
         chart.setXAxisRenderer(
             CustomXAxisRenderer(

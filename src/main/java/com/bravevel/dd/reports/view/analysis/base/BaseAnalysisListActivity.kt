@@ -29,11 +29,11 @@ open class BaseAnalysisListActivity : RpBaseNewActivity() {
         val title = IntentUtils.getString(skipParams, "title")
         // The title bar gets a middle title only when the launch params carry a non-empty "title".
         if (!TextUtils.isEmpty(title)) {
-            val params = resources.getDimension(R.dimen.text_size_16)
+            val textSize = resources.getDimension(R.dimen.text_size_16)
             addTitleMiddle(TitleBarTemplateText(
                 this,
                 title,
-                params
+                textSize
             ))
         }
 

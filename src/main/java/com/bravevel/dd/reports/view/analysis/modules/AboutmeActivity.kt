@@ -108,21 +108,21 @@ class AboutmeActivity : BaseAnalysisListActivity() {
         }
         // A non-VIP user sees -1 instead of the real count. For a VIP user the counts use !!, so a
         // missing field in info throws here.
-        val isOpen = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
-        if (!isOpen) {
+        val isVip = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
+        if (!isVip) {
             items[1].num = -1
         } else {
             items[1].num = HomeFragment.getInfo()!!.i_like_most_num!!
         }
         // changeNum follows the counter whether or not the user is VIP.
         items[1].changeNum = DetailEvents.counters[14].count
-        if (!isOpen) {
+        if (!isVip) {
             items[2].num = -1
         } else {
             items[2].num = HomeFragment.getInfo()!!.i_like_but_not_follow_num!!
         }
         items[2].changeNum = DetailEvents.counters[15].count
-        if (!isOpen) {
+        if (!isVip) {
             items[3].num = -1
         } else {
             items[3].num = HomeFragment.getInfo()!!.user_liked_post_num!!

@@ -157,8 +157,8 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
         // For a non-VIP user every text row gets num -1, and that -1 is also sent as "totalNum"
         // when the row is clicked. For a VIP user each count is read from info with !!, so a
         // missing field throws here.
-        val isOpen = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
-        if (!isOpen) {
+        val isVip = SpHelper.getInstance(TIKRpMyApplication.instance).getBoolean("is_vip", false)
+        if (!isVip) {
             items[1].num = -1
         } else {
             items[1].num = HomeFragment.getInfo()!!.most_valued_follower_num!!
@@ -166,43 +166,43 @@ class FollowersAnalysisActivity : BaseAnalysisListActivity() {
         // changeNum is taken from the counter regardless of VIP state. Only the reset in the click
         // handler depends on VIP.
         items[1].changeNum = DetailEvents.counters[0].count
-        if (!isOpen) {
+        if (!isVip) {
             items[2].num = -1
         } else {
             items[2].num = HomeFragment.getInfo()!!.most_popular_follower_num!!
         }
         items[2].changeNum = DetailEvents.counters[1].count
-        if (!isOpen) {
+        if (!isVip) {
             items[3].num = -1
         } else {
             items[3].num = HomeFragment.getInfo()!!.most_energetic_follower_num!!
         }
         items[3].changeNum = DetailEvents.counters[2].count
-        if (!isOpen) {
+        if (!isVip) {
             items[4].num = -1
         } else {
             items[4].num = HomeFragment.getInfo()!!.verified_follower_num!!
         }
         items[4].changeNum = DetailEvents.counters[3].count
-        if (!isOpen) {
+        if (!isVip) {
             items[5].num = -1
         } else {
             items[5].num = HomeFragment.getInfo()!!.secret_follower_num!!
         }
         items[5].changeNum = DetailEvents.counters[4].count
-        if (!isOpen) {
+        if (!isVip) {
             items[7].num = -1
         } else {
             items[7].num = HomeFragment.getInfo()!!.ins_follower_num!!
         }
         items[7].changeNum = DetailEvents.counters[5].count
-        if (!isOpen) {
+        if (!isVip) {
             items[8].num = -1
         } else {
             items[8].num = HomeFragment.getInfo()!!.youtube_follower_num!!
         }
         items[8].changeNum = DetailEvents.counters[6].count
-        if (!isOpen) {
+        if (!isVip) {
             items[9].num = -1
         } else {
             items[9].num = HomeFragment.getInfo()!!.twitter_follower_num!!

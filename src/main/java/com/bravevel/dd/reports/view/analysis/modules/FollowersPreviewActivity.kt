@@ -159,11 +159,10 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
             LoadingToastUtil.showLoading(this)
         }
         searchAccount = null
-        val sb: Editable = searchEdit.getText()
-        if (!TextUtils.isEmpty(sb)) {
-            searchAccount = sb.toString()
+        val text: Editable = searchEdit.getText()
+        if (!TextUtils.isEmpty(text)) {
+            searchAccount = text.toString()
         }
-        val idsList: MutableList<String> = ArrayList()
 
         // previewType is an enum ordinal read from the intent and sent as the enum's value string.
         // USER_LIKED_POST and any unlisted ordinal send no request.
@@ -194,7 +193,7 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
      */
     private fun requestUsers(previewType: String) {
         TikApi.fetchUserList(
-            previewType, SpHelper.getInstance(this).getString("UNIQUE_ID", ""), pageIndex.toString() + "", searchAccount ?: "",
+            previewType, SpHelper.getInstance(this).getString("UNIQUE_ID", ""), pageIndex.toString(), searchAccount ?: "",
             object : BaseJsonCallback<String>(this, ApiRequest(), false) {
                 override fun onResponse(response: String?, id: Int) {
                     super.onResponse(response, id)
@@ -277,25 +276,25 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
         searchEdit = this@FollowersPreviewActivity.findViewById(R.id.et_text)
         searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
             // Any text change, including setText("") from the cancel and clean buttons, resets to
             // page 0 and reloads.
-            override fun afterTextChanged(p0: Editable?) {
-                val isEmpty = TextUtils.isEmpty(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                val isEmpty = TextUtils.isEmpty(s.toString())
                 if (isEmpty) {
                     cleanView.visibility = View.GONE
                 } else {
@@ -308,8 +307,8 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
         })
         // Returns true for every action, so the editor consumes all IME actions, not only search.
         searchEdit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+            override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     isRefresh = true
                     pageIndex = 0
                     loadUsers()
@@ -318,9 +317,8 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
             }
         })
         searchEdit.setOnFocusChangeListener (object : View.OnFocusChangeListener{
-            override fun onFocusChange(p0: View?, p1: Boolean) {
-                val isFocused = p1
-                if (isFocused) {
+            override fun onFocusChange(view: View?, hasFocus: Boolean) {
+                if (hasFocus) {
                     cancelView.visibility = View.VISIBLE
                 } else {
                     cancelView.visibility = View.GONE
@@ -339,12 +337,12 @@ class FollowersPreviewActivity : RpBaseNewActivity() {
         adapter = FollowersPreviewAdapter(this)
         binding.recyclerList.adapter = adapter
         adapter?.setOnItemClickListener(object : BaseLoadMoreAdapter.OnItemClickListener {
-            override fun onItemClick(pView: View?, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // Opens the tapped user's profile through ACTION_VIEW using their unique_id.
-                val tikkerAddress = "https://www.tiktok.com/@" + users.get(position).unique_id
+                val profileUrl = "https://www.tiktok.com/@" + users.get(position).unique_id
                 val intent = Intent().apply {
                     action = Intent.ACTION_VIEW
-                    data = Uri.parse(tikkerAddress)
+                    data = Uri.parse(profileUrl)
                 }
 
                 startActivity(intent)

@@ -245,8 +245,8 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
                             // A refresh replaces the shown videos, so none of them count.
                             val shown = if (isRefresh) 0 else videos.size
                             if (shown + list.size > totalCount && totalCount > 0) {
-                                val surplusCount = totalCount - shown
-                                list = list.take(surplusCount)
+                                val remainingCount = totalCount - shown
+                                list = list.take(remainingCount)
                                 if (list.size > 0) {
                                     showVideos(ArrayList(list))
                                 }
@@ -320,11 +320,11 @@ class MediaAnalysisPreviewActivity : RpBaseNewActivity() {
     }
 
     private class VideoItemClickListener : AbstractRecyclerAdapter.OnItemClickListener {
-        override fun onItemClick(view: View, pos: Int) {
+        override fun onItemClick(view: View, position: Int) {
             val recommendParam = JsonObject()
             val title: String? = ""
             recommendParam.addProperty("title", title)
-            recommendParam.addProperty("position", pos)
+            recommendParam.addProperty("position", position)
         }
     }
 

@@ -30,11 +30,11 @@ public class SetAccountActivity extends RpBaseNewActivity  {
     private TitleBarTemplateText middleTitle;
 
     private void initViews() {
-        initTitleBar2();
+        setupTitleBar();
         initAccountInput();
     }
 
-    private void initTitleBar2() {
+    private void setupTitleBar() {
         middleTitle = new TitleBarTemplateText(this, AppUtils.getStringRes(R.string.report_setting), getResources().getDimension(R.dimen.text_size_16));
         TitleBar titleBar = findViewById(R.id.tb_common_title_bar);
         titleBar.setMiddle(middleTitle);
@@ -52,10 +52,10 @@ public class SetAccountActivity extends RpBaseNewActivity  {
      * only afterTextChanged updates it.
      */
     private void initAccountInput() {
-        EditText mAccountTv = findViewById(R.id.asa_account_et);
-        Button mInputBtn = findViewById(R.id.asa_input_btn);
+        EditText accountEdit = findViewById(R.id.asa_account_et);
+        Button inputButton = findViewById(R.id.asa_input_btn);
 
-        mAccountTv.addTextChangedListener(new TextWatcher() {
+        accountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,15 +70,15 @@ public class SetAccountActivity extends RpBaseNewActivity  {
             public void afterTextChanged(Editable s) {
                 // Any non-empty text counts, whitespace included; clearing the field disables the
                 // button again.
-                boolean has_number = !TextUtils.isEmpty(s.toString());
-                mInputBtn.setEnabled(has_number);
+                boolean hasText = !TextUtils.isEmpty(s.toString());
+                inputButton.setEnabled(hasText);
             }
         });
 
-        mInputBtn.setOnClickListener(new View.OnClickListener() {
+        inputButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(mAccountTv.getText())) {
+                if (TextUtils.isEmpty(accountEdit.getText())) {
 
                 }
             }

@@ -49,11 +49,11 @@ class EmailActivity : RpBaseNewActivity()  {
             val subjectStr = Uri.encode(binding.etSubject.text.toString())
             val contentStr = Uri.encode(binding.etContent.text.toString())
             // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
-            val callEmail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email?subject=$subjectStr&body=$contentStr"))
+            val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email?subject=$subjectStr&body=$contentStr"))
             // With no email app installed this throws ActivityNotFoundException, which is turned
             // into a toast.
             try{
-                startActivity(callEmail)
+                startActivity(emailIntent)
             }catch(e:ActivityNotFoundException)
             {
                 LoadingToastUtil.showToast(AppUtils.getStringRes(R.string.report_email_no))

@@ -149,12 +149,12 @@ class GetCoinsActivity: RpBaseNewActivity() {
 
         binding.coinAnim?.setAnimation("coin_anim.json")
         binding.coinAnim?.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
             // Hides the overlay, then counts from the shown value up to the latest fetched total.
             // Nothing animates if no total was fetched.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.rAnim?.visibility = View.GONE
                 binding.tvMeCoins?.let {
                     val old = if (!TextUtils.isEmpty(it.text)) {
@@ -179,11 +179,11 @@ class GetCoinsActivity: RpBaseNewActivity() {
                 }
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
         })

@@ -40,8 +40,8 @@ class OrderManagerActivity : RpBaseNewActivity(), SwipeRefreshLayout.OnRefreshLi
     private var orderList: List<ZFWOrder>? = null
     private var adapter: OrderRecordAdapter? = null
 
-    private lateinit var swipeRefresh: MySwipeRefreshLayout   // 你自定义的刷新容器
-    private lateinit var recyclerView: CustomRecyclerView          // 你自定义的 RecyclerView
+    private lateinit var swipeRefresh: MySwipeRefreshLayout
+    private lateinit var recyclerView: CustomRecyclerView
     private lateinit var vipBannerLayout: RelativeLayout
     private lateinit var backgroundImage: ImageView
     private lateinit var vipImage: ImageView

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 class SettingActivity : RpBaseNewActivity() {
 
     private lateinit var binding: SettingsBinding
-    private var titleBar2: TitleBarTemplateText? = null
+    private var middleTitle: TitleBarTemplateText? = null
 
     companion object {
         fun start(context: Context) {
@@ -42,7 +42,7 @@ class SettingActivity : RpBaseNewActivity() {
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
-        // Registered only after initViews, so binding and titleBar2 are set before a
+        // Registered only after initViews, so binding and middleTitle are set before a
         // LanguageSwitch event can reach the handler; onDestroy unregisters.
         EventBusUtil.register(this)
     }
@@ -54,7 +54,7 @@ class SettingActivity : RpBaseNewActivity() {
             resources.getDimension(R.dimen.text_size_16)
         )
         // Kept so the LanguageSwitch handler can retitle the page after a language change.
-        titleBar2= titleBar
+        middleTitle= titleBar
         binding.titleBar.setMiddle(titleBar)
         binding.titleBar.setLeft(TitleBarTemplateImage(this, R.drawable.shhxj_ic_common_arrow_left
         ) { view -> onBackClick(view)})
@@ -136,7 +136,7 @@ class SettingActivity : RpBaseNewActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LanguageSwitch?) {
         // 更新界面文字
-        titleBar2?.setText(AppUtils.getStringRes(R.string.report_setting))
+        middleTitle?.setText(AppUtils.getStringRes(R.string.report_setting))
 
         binding.languageText.text=AppUtils.getStringRes(R.string.report_language_change)
         binding.privacyText.text=AppUtils.getStringRes(R.string.report_privacy_policy)

@@ -93,8 +93,8 @@ class VipInfoActivity : RpBaseNewActivity(), View.OnClickListener {
         pagerAdapter.notifyDataSetChanged()
 
         // Auto-advance the banner every 5 seconds
-        timer = object : CountDownTimer(Long.Companion.MAX_VALUE, 5000) {
-            override fun onTick(millionSeconds: Long) {
+        timer = object : CountDownTimer(Long.MAX_VALUE, 5000) {
+            override fun onTick(millisUntilFinished: Long) {
                 launchPager.setCurrentItem(launchPager.getNextItem())
             }
 

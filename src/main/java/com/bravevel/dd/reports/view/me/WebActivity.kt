@@ -28,11 +28,11 @@ class WebActivity : RpBaseNewActivity() {
 
     companion object {
         fun start(context: Context, jsonObject: JsonObject) {
-            val i = Intent(context, WebActivity::class.java)
+            val intent = Intent(context, WebActivity::class.java)
             val jsonParams = Gson().toJson(jsonObject)
             // The JSON object travels as a single string extra under key_skip_param.
-            i.putExtra("key_skip_param", jsonParams)
-            context.startActivity(i)
+            intent.putExtra("key_skip_param", jsonParams)
+            context.startActivity(intent)
         }
     }
 

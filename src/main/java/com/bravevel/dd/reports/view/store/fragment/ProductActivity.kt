@@ -120,9 +120,7 @@ class ProductActivity : RpBaseNewActivity() {
             .content(Gson().toJson(params))
             .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
 
-        val apiRequest = ApiRequest()
-
-        request.execute(object : StringResponseCallback<String>(apiRequest) {
+        request.execute(object : StringResponseCallback<String>(ApiRequest()) {
             // Runs after both success and error, so the loading overlay is always dismissed.
             override fun onAfter(id: Int) {
                 LoadingToastUtil.dismissLoading(this@ProductActivity, false)
@@ -142,9 +140,9 @@ class ProductActivity : RpBaseNewActivity() {
                         if (baseResp.isSuccess()) {
                             EventBusUtil.post(CoinsStateEvent(false))
                             showResultDialog(true, "")
-                            val params1 = Bundle()
-                            params1.putString("method", "zfw_order_success")
-                            analytics.logEvent("purchase", params1)
+                            val bundle = Bundle()
+                            bundle.putString("method", "zfw_order_success")
+                            analytics.logEvent("purchase", bundle)
                             SpHelper.getInstance(TIKRpMyApplication.instance)
                                 .putLong("REFRESH_TIMES", 0L)
                         } else {
@@ -206,8 +204,7 @@ class ProductActivity : RpBaseNewActivity() {
 
         // The list must be non-empty, and numPosition must be a valid index into the first entry's
         // list, or updateView throws.
-        val storePBeans: List<TIKStorePBean> = Gson().fromJson(storePBeansJson, StoreListTypeToken().type)
-        this.storePBeans = storePBeans
+        storePBeans = Gson().fromJson(storePBeansJson, StoreListTypeToken().type)
 
         binding.tvPName.text = pName
         userCoins = SpHelper.getInstance(TIKRpMyApplication.instance).getInt("user_coins", 0)

@@ -40,8 +40,8 @@ class GetVipActivity : RpBaseNewActivity() {
             // Indices 0 to 3 are the one-day, month, six-month and year plans, in that order. A
             // null coins value falls back to a built-in price. A list shorter than four throws
             // here, and the catch leaves the prices already set in place.
-            val p1 = AppState.exchangeList[0].coins ?: "150"
-            binding.tv1dayPrice.text = p1
+            val pDay = AppState.exchangeList[0].coins ?: "150"
+            binding.tv1dayPrice.text = pDay
 
             val pMonth = AppState.exchangeList[1].coins ?: "1500"
             binding.tvmongthprice.text = pMonth

@@ -77,7 +77,7 @@ public class DetailEvents {
      * Sets every change back to 0, as when the account changes, the local data is reset or the
      * user logs out.
      */
-    public static void record() {
+    public static void resetCounters() {
         for (AnalysisCounter counter : counters) {
             counter.count = 0;
         }

@@ -3,15 +3,15 @@ package lang;
 import detail.DetailEvents.PreviewType;
 
 /**
- * Posted when an analysis type's count changed: info is the type, count the change (new minus
- * old). DetailEvents keeps one per type.
+ * Posted when the count of an analysis type changed; count is the change (new minus old).
+ * DetailEvents keeps one per type.
  */
 public class AnalysisCounter {
-    public PreviewType info;
+    public PreviewType type;
     public long count;
 
-    public AnalysisCounter(PreviewType info, long count) {
-        this.info = info;
+    public AnalysisCounter(PreviewType type, long count) {
+        this.type = type;
         this.count = count;
     }
 }

@@ -296,7 +296,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     /**
-     * VIP users go to LoginActivity with mode 1 and DetailEvents.record() runs. Non-VIP users get
+     * VIP users go to LoginActivity with mode 1 and DetailEvents.resetCounters() runs. Non-VIP users get
      * the premium screen.
      */
     private fun onAddUserClicked(view: View) {
@@ -305,7 +305,7 @@ class CoinsFragment : BaseFragment() {
             activity?.let {
                 LoginActivity.launch(it, 1)
             }
-            DetailEvents.record()
+            DetailEvents.resetCounters()
         } else {
             activity?.let {
                 GoPremiummActivity.launch(it, JsonObject())
@@ -363,7 +363,7 @@ class CoinsFragment : BaseFragment() {
             // hosted by MainActivity.
             if (getActivity() is MainActivity) {
                 (getActivity() as MainActivity).selectTab(1)
-                DetailEvents.record()
+                DetailEvents.resetCounters()
                 EventBusUtil.post(AccountChangedEvent(1, "change person"))
             }
         }

@@ -204,7 +204,7 @@ class OverviewFragment : BaseFragment(), View.OnClickListener {
     fun onAnalysisCounter(message: AnalysisCounter) {
         if (DebugConfig.DEBUG) Logger.e("收到消息：" + Gson().toJson(message))
         for (event in DetailEvents.counters) {
-            if (event.info.key!! == message.info.key) {
+            if (event.type.key!! == message.type.key) {
                 // Only the first event with a matching key takes the new count.
                 event.count = message.count
                 break

@@ -45,7 +45,7 @@ public class DashboardTest extends AppTest {
 
     @Subscribe
     public void onCounter(AnalysisCounter counter) {
-        handedOn.put(counter.info, counter.count);
+        handedOn.put(counter.type, counter.count);
     }
 
     /** Home's last analysis is process-wide; a new process starts without one. */

@@ -43,7 +43,7 @@ public class OverviewJobTest extends AppTest {
     /** The changes live in the process: a new one starts with none. */
     @Before
     public void noChangesYet() {
-        DetailEvents.record();
+        DetailEvents.resetCounters();
     }
 
     @Test

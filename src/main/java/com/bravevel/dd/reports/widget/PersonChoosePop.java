@@ -81,7 +81,7 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Every click handled here dismisses the sheet; the add row launches login first.
         if (v.getId() == R.id.ll_add) {
-            DetailEvents.record();
+            DetailEvents.resetCounters();
 
             LoginActivity.Launcher.launch(mContext, 1);
         }
@@ -123,7 +123,7 @@ public class PersonChoosePop extends Dialog implements View.OnClickListener {
                     SpHelper.getInstance(v.getContext()).put("USER_FULL_NAME", person.getNickname());
                     SpHelper.getInstance(v.getContext()).put("user_pic_url", person.getAvatarMedium());
                     SpHelper.getInstance(v.getContext()).putBoolean("is_vip", person.getIs_vip());
-                    DetailEvents.record();
+                    DetailEvents.resetCounters();
                     EventBusUtil.post(new AccountChangedEvent(1, "change person"));
                 }
                 dismissPopupWindow();

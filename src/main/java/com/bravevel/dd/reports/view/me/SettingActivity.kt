@@ -114,7 +114,7 @@ class SettingActivity : RpBaseNewActivity() {
             SpHelper.getInstance(TIKRpMyApplication.instance)
                 .putString("USER_ID_TIK", "")
 
-            DetailEvents.record()
+            DetailEvents.resetCounters()
             // 清除 Cookies
             CookieManager.getInstance().removeAllCookie()
 

@@ -333,8 +333,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.footer_view_no_more, parent, false);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        NoMoreViewHolder footerViewHolder = new NoMoreViewHolder(view);
-        return footerViewHolder;
+        return new NoMoreViewHolder(view);
     }
 
     protected RecyclerView.ViewHolder getEmptyViewHolder(ViewGroup parent) {
@@ -344,8 +343,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(emptyTip)) {
             emptyView.setText(emptyTip);
         }
-        EmptyViewHolder emptyViewHolder = new EmptyViewHolder(emptyView);
-        return emptyViewHolder;
+        return new EmptyViewHolder(emptyView);
 
     }
 
@@ -487,8 +485,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Footer rows return early. Header and empty rows still reach bindView, so with a header
         // the header row arrives there as -1.
         if (holder instanceof FooterViewHolder) {
-            FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            showFooterLoadingUI(footerHolder);
+            showFooterLoadingUI((FooterViewHolder) holder);
             return;
         }
 
@@ -512,8 +509,8 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         }
         bindView(holder, explicitPosition);
 
-        Animator[] adapters = getAnimators(holder.itemView);
-        if (adapters == null) {
+        Animator[] animators = getAnimators(holder.itemView);
+        if (animators == null) {
             return;
         }
         // isFirstOnly makes each position animate only once, when first bound past the highest
@@ -522,7 +519,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (isFirstOnly && position <= mLastPosition) {
             ViewHelper.clear(holder.itemView);
         } else {
-            for (Animator anim : adapters) {
+            for (Animator anim : animators) {
                 anim.setDuration(mDuration).start();
                 anim.setInterpolator(mInterpolator);
             }
@@ -595,7 +592,7 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter {
      * lie inside the new list, e.g. start 2 and count 3 need at least 5 items; otherwise nothing
      * changes.
      */
-    public void refreshVisiablePart(List<T> list, int start, int itemCount) {
+    public void refreshVisiblePart(List<T> list, int start, int itemCount) {
         if (list == null || list.size() == 0) {
             return;
         }

@@ -19,24 +19,30 @@ import dd.zw.bravevel.reports.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bravevel.dd.reports.base.AbstractRecyclerAdapter.TYPE_EMPTY;
+import static com.bravevel.dd.reports.base.AbstractRecyclerAdapter.TYPE_FOOTER;
+import static com.bravevel.dd.reports.base.AbstractRecyclerAdapter.TYPE_FOOTER_LOADING;
+import static com.bravevel.dd.reports.base.AbstractRecyclerAdapter.TYPE_HEADER;
+import static com.bravevel.dd.reports.base.AbstractRecyclerAdapter.TYPE_ITEM;
+
 public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         //空状态处理
         if (isEmptyState && getListSize() == 0 && hasEmptyView()) {
-            return -1;
+            return TYPE_EMPTY;
         } else if (position == 0 && hasHeader()) {
-            return 0;
+            return TYPE_HEADER;
         } else if (position + 1 == getItemCount() && hasCustomFooter()) {
             // A custom footer shows the loading footer while more pages remain, and the no-more
             // footer once hasMore is false.
             if (hasMore) {
-                return 2;
+                return TYPE_FOOTER_LOADING;
             } else {
-                return 1;
+                return TYPE_FOOTER;
             }
         } else if (position + 1 == getItemCount() && hasFooterLoading() && !hasCustomFooter()) {
-            return 2;
+            return TYPE_FOOTER_LOADING;
         } else {
             if (hasHeader())
                 position--;
@@ -213,7 +219,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
      */
     protected int getItemType(int position) {
         // Any code other than -1, 0, 1 or 2 is sent to getItemViewHolder.
-        return 3;
+        return TYPE_ITEM;
     }
 
     /**
@@ -271,13 +277,13 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0)
+        if (viewType == TYPE_HEADER)
             return getHeaderViewHolder(parent);
-        else if (viewType == 1)
+        else if (viewType == TYPE_FOOTER)
             return getCustomFooterViewHolder(parent);
-        else if (viewType == 2)
+        else if (viewType == TYPE_FOOTER_LOADING)
             return getFooterLoadingViewHolder(parent);
-        else if (viewType == -1)
+        else if (viewType == TYPE_EMPTY)
             return getEmptyViewHolder(parent);
         return getItemViewHolder(parent, viewType);
     }
@@ -290,12 +296,12 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
         } else if (holder instanceof EmptyViewHolder) {
             // The empty holder then also goes through bindView below, with position 0, or -1 when
             // there is a header.
-            showEmptyView(((EmptyViewHolder) holder));
+            showEmptyView((EmptyViewHolder) holder);
         }
 
         int realPosition = hasHeader() ? position - 1 : position;
 
-        if (null != itemClickListener && getItemViewType(position) != -1)
+        if (null != itemClickListener && getItemViewType(position) != TYPE_EMPTY)
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -304,15 +310,15 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
                 }
             });
         bindView(holder, realPosition);
-        Animator[] sc = getAnimators(holder.itemView);
-        if (null == sc) return;
+        Animator[] animators = getAnimators(holder.itemView);
+        if (null == animators) return;
         // Only rows past the highest one animated so far are animated. Rows scrolled back into
         // view are reset instead. The default empty array still gets here and moves the high-water
         // mark.
         if (animateOnlyFirst && position <= lastAnimatedPosition) {
             ViewHelper.clear(holder.itemView);
         } else {
-            for (Animator anim : sc) {
+            for (Animator anim : animators) {
                 anim.setDuration(animDuration).start();
                 anim.setInterpolator(animInterpolator);
             }

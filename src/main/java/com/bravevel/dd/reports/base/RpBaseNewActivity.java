@@ -80,8 +80,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        Context wrappedContext = LocaleHelper.Companion.wrapContext(base);
-        super.attachBaseContext(wrappedContext);
+        super.attachBaseContext(LocaleHelper.Companion.wrapContext(base));
     }
 
     private SystemBarTintManager statusBarManager;
@@ -363,7 +362,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
      * children.
      */
     private void fitContentToWindow() {
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         int childNum = content.getChildCount();
         View root = content;
         if (childNum > 0) {
@@ -392,8 +391,7 @@ public class RpBaseNewActivity extends SwipeBackActivity {
         int old = attrs.flags;
         int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         // Sets or clears only the translucent-status bit and keeps every other window flag.
-        int flags = enabled ? old | bits : old & ~bits;
-        attrs.flags = flags;
+        attrs.flags = enabled ? old | bits : old & ~bits;
         window.setAttributes(attrs);
     }
 

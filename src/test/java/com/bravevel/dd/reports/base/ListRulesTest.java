@@ -203,7 +203,7 @@ public class ListRulesTest {
         RecyclerView list = shown(rows);
         rows.refresh(Arrays.asList("a", "b", "c"));
         assertEquals("b", row(list, 2));
-        rows.refreshVisiablePart(Arrays.asList("a", "B", "c"), 1, 1);
+        rows.refreshVisiblePart(Arrays.asList("a", "B", "c"), 1, 1);
         assertEquals("B", row(list, 2));
     }
 

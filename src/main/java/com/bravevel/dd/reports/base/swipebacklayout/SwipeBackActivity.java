@@ -88,7 +88,7 @@ public class SwipeBackActivity extends FragmentActivity {
         swipeBackHelper = new SwipeBackActivityHelper(this);
         // The helper must exist before getSwipeBackLayout, which uses it with no null check.
         swipeBackHelper.onActivityCreate();
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
     }
 
     @Override

@@ -62,17 +62,17 @@ public class AppUtils {
         if (context == null) {
             return isForeground = false;
         } else {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager == null) {
                 return isForeground = false;
             } else {
-                List processes = activityManager.getRunningAppProcesses();
+                List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
                 if (processes != null) {
                     String packageName = context.getPackageName();
-                    Iterator iterator = processes.iterator();
+                    Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
 
                     while (iterator.hasNext()) {
-                        ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                        ActivityManager.RunningAppProcessInfo info = iterator.next();
                         if (info.processName.equals(packageName)) {
                             if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                 return isForeground = true;

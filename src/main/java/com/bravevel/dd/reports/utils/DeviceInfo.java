@@ -35,9 +35,9 @@ public class DeviceInfo {
     }
 
     public static int getScreenWidthPixels(Context context){
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-        return localDisplayMetrics.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
     }
 
     public String getBrand() {
@@ -76,7 +76,7 @@ public class DeviceInfo {
         } else {
             if(0 == this.densityDpi) {
                 try {
-                    this.densityDpi = ((Context)this.contextRef.get()).getResources().getDisplayMetrics().densityDpi;
+                    this.densityDpi = this.contextRef.get().getResources().getDisplayMetrics().densityDpi;
                 } catch (Exception e) {
                     if(DebugConfig.DEBUG){
                         e.printStackTrace();
@@ -93,7 +93,7 @@ public class DeviceInfo {
             return 0;
         } else {
             try {
-                return ((Context)this.contextRef.get()).getResources().getDisplayMetrics().heightPixels;
+                return this.contextRef.get().getResources().getDisplayMetrics().heightPixels;
             } catch (Exception e) {
                 if(DebugConfig.DEBUG){
                     e.printStackTrace();
@@ -108,7 +108,7 @@ public class DeviceInfo {
             return 0;
         } else {
             try {
-                return ((Context)this.contextRef.get()).getResources().getDisplayMetrics().widthPixels;
+                return this.contextRef.get().getResources().getDisplayMetrics().widthPixels;
             } catch (Exception e) {
                 if(DebugConfig.DEBUG){
                     e.printStackTrace();

@@ -16,14 +16,11 @@ class LocaleHelper {
         fun wrapContext(context: Context): Context {
             // Below API 24 the context is returned unchanged, because createLocalizedContext needs
             // API 24.
-            var myContext = context
-            myContext =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    createLocalizedContext(context)
-                } else {
-                    context
-                }
-            return myContext
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                createLocalizedContext(context)
+            } else {
+                context
+            }
         }
 
 
@@ -216,8 +213,7 @@ class LocaleHelper {
             configuration.setLocale(locale)
             val localeList = LocaleListCompat.create(locale)
             configuration.setLocales(localeList.unwrap() as LocaleList)
-            val createConfigurationContext = context.createConfigurationContext(configuration)
-            return createConfigurationContext
+            return context.createConfigurationContext(configuration)
         }
 
     }

@@ -4,30 +4,30 @@ import com.bravevel.dd.reports.bean.TikUserRespTIK;
 import com.bravevel.dd.reports.db.TikPersonData;
 
 public class UserDataConverter {
-    public static TikPersonData convert(TikPersonData userDateDb, TikUserRespTIK.DataBean user){
-        if(userDateDb==null){
-            userDateDb = new TikPersonData();
+    public static TikPersonData convert(TikPersonData personData, TikUserRespTIK.DataBean user){
+        if(personData==null){
+            personData = new TikPersonData();
         }
         if(user==null){
-            return userDateDb;
+            return personData;
         }
-        userDateDb.setUserId(user.user.id);
-        userDateDb.setAvatarLarger(user.user.headUrl());
-        userDateDb.setAvatarMedium(user.user.headUrl());
-        userDateDb.setAvatarThumb(user.user.headUrl());
+        personData.setUserId(user.user.id);
+        personData.setAvatarLarger(user.user.headUrl());
+        personData.setAvatarMedium(user.user.headUrl());
+        personData.setAvatarThumb(user.user.headUrl());
 
-        userDateDb.setNickname(user.user.nickname);
-        userDateDb.setOpenFavorite(user.user.openFavorite);
-        userDateDb.setSecret(user.user.secret);
+        personData.setNickname(user.user.nickname);
+        personData.setOpenFavorite(user.user.openFavorite);
+        personData.setSecret(user.user.secret);
 
-        userDateDb.setSecUid(user.user.secUid);
-        userDateDb.setSignature(user.user.signature);
-        userDateDb.setUniqueId(user.user.uniqueId);
-        userDateDb.setVerified(user.user.verified);
+        personData.setSecUid(user.user.secUid);
+        personData.setSignature(user.user.signature);
+        personData.setUniqueId(user.user.uniqueId);
+        personData.setVerified(user.user.verified);
 
-        userDateDb.setFollowingCount(user.stats.followingCount);
-        userDateDb.setFollowerCount(user.stats.followerCount);
+        personData.setFollowingCount(user.stats.followingCount);
+        personData.setFollowerCount(user.stats.followerCount);
 
-        return userDateDb;
+        return personData;
     }
 }

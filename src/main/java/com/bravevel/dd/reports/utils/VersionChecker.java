@@ -41,9 +41,8 @@ public class VersionChecker {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     context.startActivity(intent);
                 }
             });
@@ -56,10 +55,10 @@ public class VersionChecker {
 
         this.context = context;
 
-        Map<String, String> parames = new HashMap<>();
-        parames.put("packageName", TIKRpMyApplication.instance.getPackageName());
-        parames.put("versionNo", AppManagerUtil.getLocalVersion(context) + "");
-        HttpClient.postString().url("http://api.example/users/getVersion").content(new Gson().toJson(parames))
+        Map<String, String> params = new HashMap<>();
+        params.put("packageName", TIKRpMyApplication.instance.getPackageName());
+        params.put("versionNo", AppManagerUtil.getLocalVersion(context) + "");
+        HttpClient.postString().url("http://api.example/users/getVersion").content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringResponseCallback<String>(new ApiRequest()) {
             @Override
             public void onResponse(String responseJson, int id) {

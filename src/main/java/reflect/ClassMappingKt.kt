@@ -3,11 +3,11 @@ package reflect
 import kotlin.reflect.KClass
 
 public fun <T: Any> KClass<T>.getJavaObjectType(): Class<T> {
-    val java = (this as KClass<T>).java
+    val java = this.java
     if (!java.isPrimitive) {
-        return (this as KClass<T>).java
+        return java
     }
-        when ((java).name) {
+        when (java.name) {
             "boolean" -> return Boolean::class.javaObjectType as Class<T>
             "char" -> return Char::class.javaObjectType as Class<T>
             "byte" -> return Byte::class.javaObjectType as Class<T>
@@ -17,6 +17,6 @@ public fun <T: Any> KClass<T>.getJavaObjectType(): Class<T> {
             "long" -> return Long::class.javaObjectType as Class<T>
             "double" -> return Double::class.javaObjectType as Class<T>
             "void" -> return Void::class.java as Class<T>
-            else -> return (this as KClass<T>).java
+            else -> return java
         }
 }

@@ -600,12 +600,12 @@ public final class TIKRpMyApplication extends Application {
                     return;
                 }
                 // Get new FCM registration token
-                String 推送 = task.getResult();
-                SpHelper.getInstance(TIKRpMyApplication.instance).putString("PUSH_TOKEN", 推送);
+                String token = task.getResult();
+                SpHelper.getInstance(TIKRpMyApplication.instance).putString("PUSH_TOKEN", token);
 
                 if (DebugConfig.DEBUG) {
-                    LoadingToastUtil.showToast("推送" + 推送);
-                    Logger.e("token:" + 推送);
+                    LoadingToastUtil.showToast("推送" + token);
+                    Logger.e("token:" + token);
                 }
             }
         });

@@ -91,10 +91,9 @@ public class User implements Serializable {
     }
 
     /**
-     * The type parameter T is unused. Throws NullPointerException when u is null, and returns null
-     * when pk was never set.
+     * Throws NullPointerException when u is null, and returns null when pk was never set.
      */
-    public static <T> Object getPk(User u) {
+    public static Object getPk(User u) {
         return u.pk;
     }
 

@@ -25,7 +25,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     /**
      * 删除并重建所有表
      */
-    public void deleSQL() {
+    public void recreateAllTables() {
         // Every row in both tables is lost. Drop runs before create, and both pass true, so absent
         // or present tables raise no error.
         SQLiteDatabase db = this.getWritableDatabase();//获取可写的数据库

@@ -57,7 +57,7 @@ class DialogQueue {
             // Reached when the queue was empty or nothing is showing, so the head is shown at
             // once.
             showNext()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             if (DEBUG) {
                 e.printStackTrace()
             }
@@ -75,16 +75,14 @@ class DialogQueue {
                     setCanceledOnTouchOutside(current.canceledOnTouchOutside)
                     // The head is removed only here, so each dismissal advances the queue by
                     // exactly one.
-                    setOnDismissListener { dialog ->
-                        run {
-                            try {
-                                queue.removeFirst()
-                                showNext()
+                    setOnDismissListener {
+                        try {
+                            queue.removeFirst()
+                            showNext()
 
-                            } catch (e: java.lang.Exception) {
-                                if (DEBUG) {
-                                    e.printStackTrace()
-                                }
+                        } catch (e: Exception) {
+                            if (DEBUG) {
+                                e.printStackTrace()
                             }
                         }
                     }
@@ -99,7 +97,7 @@ class DialogQueue {
                 }
 
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             if (DEBUG) {
                 e.printStackTrace()
             }

@@ -54,12 +54,12 @@ class TikApi {
          * Get user analysis information
          */
         fun fetchAnalysisInfo(
-            user_id: String,
+            userId: String,
             count: String,
             callback: BaseJsonCallback<out TIKPostAnalysisHistoryRespTIK?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/info")
-                .addParams("user_id", user_id)
+                .addParams("user_id", userId)
                 .addParams("count", count,)
                 .build()
                 .execute(callback)
@@ -70,13 +70,13 @@ class TikApi {
          */
         fun fetchPostList(
             tag: String,
-            unique_id: String,
+            uniqueId: String,
             count: String,
             callback: BaseJsonCallback<out String?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/post/list")
                 .addParams("tag", tag,)
-                .addParams("unique_id", unique_id,)
+                .addParams("unique_id", uniqueId,)
                 .addParams("count", count,)
                 .build()
                 .execute(callback)
@@ -87,14 +87,14 @@ class TikApi {
          */
         fun fetchUserList(
             tag: String,
-            unique_id: String,
+            uniqueId: String,
             count: String,
             keyword: String,
             callback: BaseJsonCallback<out String?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/list")
                 .addParams("tag", tag,)
-                .addParams("unique_id", unique_id,)
+                .addParams("unique_id", uniqueId,)
                 .addParams("count", count,)
                 .addParams("keyword", keyword,)
                 .build()
@@ -105,13 +105,13 @@ class TikApi {
          * Search users by keyword
          */
         fun searchUsers(
-            unique_id: String,
+            uniqueId: String,
             keyword: String,
             count: String,
             callback: BaseJsonCallback<out String?>
         ) {
             HttpClient.get().tag(AppState.requestTag()).url("http://api.example/tik/api/analysis/users/search")
-                .addParams("unique_id", unique_id,)
+                .addParams("unique_id", uniqueId,)
                 .addParams("keyword", keyword,)
                 .addParams("count", count,)
                 .build()

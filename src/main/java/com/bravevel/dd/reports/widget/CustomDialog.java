@@ -362,7 +362,7 @@ public class CustomDialog extends Dialog {
 
             // The close icon only dismisses; neither button listener is called.
             if (isShowClose) {
-                ImageView closeIcon = (ImageView) layout.findViewById(R.id.iv_close_id);
+                ImageView closeIcon = layout.findViewById(R.id.iv_close_id);
                 closeIcon.setVisibility(View.VISIBLE);
                 closeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
@@ -375,7 +375,7 @@ public class CustomDialog extends Dialog {
                 layout.findViewById(R.id.message).setVisibility(View.VISIBLE);
                 ((TextView) layout.findViewById(R.id.message)).setText(message);
             } else if (contentView != null) {
-                LinearLayout contentLayout = (LinearLayout) layout.findViewById(R.id.contentLayout);
+                LinearLayout contentLayout = layout.findViewById(R.id.contentLayout);
                 contentLayout.removeAllViews();
                 contentLayout.setGravity(Gravity.CENTER);
 

@@ -105,10 +105,10 @@ public class EmptyNewView extends RelativeLayout {
         }
 
         View.inflate(getContext(), layoutId, this);
-        ivEmpty = (ImageView) findViewById(R.id.empty_iv);
-        tvException = (TextView) findViewById(R.id.empty_tv);
-        tvExpand = (TextView) findViewById(R.id.tv_expand);
-        tvJumpInfo = (TextView) findViewById(R.id.go_expert_tv);
+        ivEmpty = findViewById(R.id.empty_iv);
+        tvException = findViewById(R.id.empty_tv);
+        tvExpand = findViewById(R.id.tv_expand);
+        tvJumpInfo = findViewById(R.id.go_expert_tv);
         if (listener != null) {
             setOnClickListener(listener);
         }

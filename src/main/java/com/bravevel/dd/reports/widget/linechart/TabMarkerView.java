@@ -34,8 +34,8 @@ public class TabMarkerView extends MarkerView {
         this.entries = entries;
         this.labels = labels;
         this.tag1 = tag1;
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvContent1 = (TextView) findViewById(R.id.tvContent1);
+        tvDate = findViewById(R.id.tvDate);
+        tvContent1 = findViewById(R.id.tvContent1);
         if (TextUtils.isEmpty(tag1)) {
             tvContent1.setVisibility(GONE);
         }

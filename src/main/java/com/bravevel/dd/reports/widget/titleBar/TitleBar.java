@@ -39,9 +39,9 @@ public class TitleBar extends FrameLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.shhxj_core_common_titlebar_layout, this);
 
-        mLeft = (LinearLayout)findViewById(R.id.title_bar_left_ll);
-        mRight = (LinearLayout)findViewById(R.id.title_bar_right_ll);
-        mMiddle = (LinearLayout)findViewById(R.id.title_bar_middle_ll);
+        mLeft = findViewById(R.id.title_bar_left_ll);
+        mRight = findViewById(R.id.title_bar_right_ll);
+        mMiddle = findViewById(R.id.title_bar_middle_ll);
         mLine = findViewById(R.id.title_line);
     }
 

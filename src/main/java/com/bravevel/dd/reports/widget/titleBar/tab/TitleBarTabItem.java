@@ -35,8 +35,8 @@ public class TitleBarTabItem extends LinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.shhxj_core_tab_title_bar_item, this);
-        mLL = (LinearLayout)findViewById(R.id.ll);
-        mTv = (TextView)findViewById(R.id.tv);
+        mLL = findViewById(R.id.ll);
+        mTv = findViewById(R.id.tv);
     }
 
     /**

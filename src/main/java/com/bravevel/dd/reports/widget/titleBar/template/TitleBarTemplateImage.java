@@ -65,7 +65,7 @@ public class TitleBarTemplateImage extends LinearLayout implements BaseTemplate 
     public void initView() {
         this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.shhxj_view_title_bar_image, this);
-        mTitleView = (ImageView)findViewById(R.id.tv_shhxj_title_bar);
+        mTitleView = findViewById(R.id.tv_shhxj_title_bar);
 
         if(mTitleView != null) {
             // A non-null drawable wins over the resource id.

@@ -106,7 +106,7 @@ public class TitleBarTemplateText extends LinearLayout implements BaseTemplate {
 
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.shhxj_view_title_bar, this);
-        mTitleView = (TextView)findViewById(R.id.tv_shhxj_title_bar);
+        mTitleView = findViewById(R.id.tv_shhxj_title_bar);
 
         // Color.WHITE doubles as "not set", so passing white keeps the layout's own text colour.
         if (mTextColor != Color.WHITE) {
